@@ -1,0 +1,81 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Effect;
+import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.video.maker.LoadingEffects;
+
+/**
+ * Grid of photos in the current bucket of LoadingEffects; changing currentBucketId changes the
+ * whole list.
+ */
+public class PhotoAdapter
+  extends RecyclerView.Adapter {
+    public ItemClickCallback<Object> listener;
+    public LoadingEffects effects;
+    public LayoutInflater inflater;
+    public e.b.a.h_2 requestManager;
+
+    public PhotoAdapter(Activity paramActivity) {
+        this.effects = LoadingEffects.instance;
+        this.inflater = LayoutInflater.from(paramActivity);
+        this.requestManager = e.b.a.b_2.d(paramActivity.getApplicationContext());
+    }
+
+    @Override
+    public int getItemCount() {
+        // The bucket is read again on every call, so the adapter must be notified after the bucket
+        // changes.
+        return this.effects.getPhotosInBucket(this.effects.currentBucketId).size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+        PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) paramViewHolder;
+        Effect localObject = (Effect) this.effects.getPhotosInBucket(this.effects.currentBucketId).get(paramInt);
+        holder.countLabel.setSelected(true);
+        TextView txtPhoto = holder.countLabel;
+        int j = ((Effect) localObject).count;
+        String str;
+        // A zero count leaves the label blank; otherwise it shows how often the photo was picked,
+        // e.g. 2 shows "2".
+        if (j == 0) {
+            str = "";
+        } else {
+            str = String.valueOf(((Effect) localObject).count);
+        }
+        txtPhoto.setText(str);
+        this.requestManager.n(((Effect) localObject).path).v(holder.thumbnail);
+        // The listener keeps this bind position, which holds only until the data is rebound.
+        holder.selectButton.setOnClickListener(new PhotoClickListener(this, holder, (Effect) localObject, paramInt));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        return new PhotoAdapter.PhotoViewHolder(this.inflater.inflate(R.layout.i_eff_g2, paramViewGroup, false));
+    }
+
+    public class PhotoViewHolder
+            extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public View selectButton;
+        public TextView countLabel;
+        public View view;
+
+        public PhotoViewHolder(View paramView) {
+            super(paramView);
+            this.view = paramView;
+            this.thumbnail = ((ImageView) paramView.findViewById(R.id.imgselect));
+            this.countLabel = ((TextView) paramView.findViewById(R.id.txtALbum));
+            this.selectButton = paramView.findViewById(R.id.mView1);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.effect;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.video.maker.LoadingEffects;
+import app.model.EffectItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows recentItems from LoadingEffects, each row with a 1-based number and a delete button.
+ */
+public class SelectedImageAdapter extends RecyclerView.Adapter {
+   public LoadingEffects effects = LoadingEffects.instance;
+   public LayoutInflater layoutInflater;
+   public ItemClickListener<Object> listener;
+   public e.b.a.h_2 thumbLoader;
+
+   public SelectedImageAdapter(Activity activity) {
+      this.layoutInflater = LayoutInflater.from(activity);
+      this.thumbLoader = e.b.a.b_2.d(activity.getApplicationContext());
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.effects.recentItems.size();
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      SelectedImageAdapter.SelectedImageHolder holder = (SelectedImageAdapter.SelectedImageHolder)viewHolder;
+      holder.rootView.setVisibility(0);
+      ArrayList<EffectItem> items = this.effects.recentItems;
+      EffectItem item;
+      // A position past the end binds a blank EffectItem instead of throwing.
+      if(items.size() <= position) {
+         item = new EffectItem();
+      } else {
+         item = items.get(position);
+      }
+
+      e.b.a.g_2 request = (e.b.a.g_2)this.thumbLoader.n(item.imagePath).i(R.drawable.a_load2);
+      request.v(holder.imageView);
+      // Delete is hidden (8 is GONE) while two or fewer items remain; 0 is VISIBLE.
+      if(this.getItemCount() <= 2) {
+         holder.deleteButton.setVisibility(8);
+      } else {
+         holder.deleteButton.setVisibility(0);
+      }
+
+      // Numbers are 1-based, so row 0 shows "1".
+      holder.positionText.setText(String.valueOf(position + 1));
+      holder.deleteButton.setOnClickListener(new SelectPositionClickListener(this, position, item));
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View itemView = this.layoutInflater.inflate(R.layout.i_ly_del, parent, false);
+      SelectedImageAdapter.SelectedImageHolder holder = new SelectedImageAdapter.SelectedImageHolder(itemView);
+      itemView.setVisibility(0);
+      return holder;
+   }
+
+   /**
+    * Synchronized on this adapter, so two swaps never interleave their list change and the a.c
+    * call.
+    */
+   public synchronized void swapItems(int from, int to) {
+      Collections.swap(this.effects.recentItems, from, to);
+      this.a.c(from, to);
+   }
+
+   public class SelectedImageHolder extends RecyclerView.ViewHolder {
+      public ImageView deleteButton;
+      public ImageView imageView;
+      public TextView positionText;
+      public View rootView;
+
+      public SelectedImageHolder(View itemView) {
+         super(itemView);
+         this.rootView = itemView;
+         this.positionText = (TextView)itemView.findViewById(R.id.txtselectimage);
+         // 4 is INVISIBLE: the label keeps its space but stays hidden even after bind sets its
+         // text.
+         this.positionText.setVisibility(4);
+         this.imageView = (ImageView)itemView.findViewById(R.id.chkChooseEffects);
+         this.deleteButton = (ImageView)itemView.findViewById(R.id.delChooseBitmap);
+      }
+   }
+}

@@ -1,0 +1,95 @@
+package app.effect;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.video.maker.LoadingEffects;
+import com.video.maker.activity.ActPreviewVideo;
+import com.video.maker.effects.ActTheme;
+import app.files.FileUtil;
+import app.text.StringUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Tap handler for a video theme row: "store" opens the theme screen, "none" clears the preview,
+ * any other name is a theme folder path ending in "/".
+ */
+public class VideoThemeClickListener implements View.OnClickListener {
+   public final VideoThemeAdapter adapter;
+   public final int position;
+   public final String themeName;
+
+   public VideoThemeClickListener(VideoThemeAdapter themeAdapter, String name, int itemPosition) {
+      this.adapter = themeAdapter;
+      this.themeName = name;
+      this.position = itemPosition;
+   }
+
+   @Override
+   public void onClick(View view) {
+      String name = this.themeName;
+      ActPreviewVideo activity = this.adapter.activity;
+      // Nothing happens when the tapped name is already the selected effect.
+      if(name != activity.loadingEffects.selectedEffect) {
+         if(name == "store") {
+            activity.startActivity(new Intent(activity, ActTheme.class));
+            // The ad call runs at most once per set flag: notificationsEnabled is cleared first,
+            // and adsDisabled is set only when a loader exists.
+            if(LoadingEffects.notificationsEnabled) {
+               LoadingEffects.notificationsEnabled = false;
+               e.d.b.b.a.a0.a_2 ad = activity.adLoader;
+               if(ad != null) {
+                  ad.c(activity);
+                  LoadingEffects.adsDisabled = true;
+               }
+            }
+         } else {
+            // "none" only clears the preview; it is still recorded as the selection below.
+            if(name == "none") {
+               activity.previewReady = Boolean.valueOf(false);
+               activity.previewImage.setImageDrawable(null);
+            } else {
+               String imageDir = StringUtil.concat(name, "image");
+               activity.framePaths = new ArrayList<>();
+               activity.themeDir = new File(imageDir);
+               File[] frames = activity.themeDir.listFiles();
+               if(frames.length != 0) {
+                  // Paths come from the file count, not the listed names: three files give d0.png,
+                  // d1.png and d2.png.
+                  for(int i = 0; i < frames.length; ++i) {
+                     activity.framePaths.add(imageDir + "/d" + i + ".png");
+                  }
+
+                  e.b.a.g_2 request = activity.glideManager.i();
+                  request.x(Uri.fromFile(new File(activity.framePaths.get(4).toString())));
+                  ((e.b.a.g_2)((e.b.a.g_2)request.m(new e.b.a.q.d_2("image/*", System.currentTimeMillis(), 0))).d(e.b.a.l.u.k_2.c)).t(activity.new ThumbnailTarget());
+                  // Playback of the new theme restarts at frame 0.
+                  activity.frameIndex = 0;
+                  activity.previewReady = Boolean.valueOf(true);
+               }
+            }
+
+            activity.loadingEffects.selectedEffect = name;
+         }
+
+         // "store" never becomes the selection, so rows are refreshed only for "none" and real
+         // themes.
+         if(this.themeName != "store") {
+            VideoThemeAdapter themeAdapter = this.adapter;
+            // The old selectedPosition is used here before it is overwritten below.
+            themeAdapter.d(themeAdapter.selectedPosition);
+            this.adapter.d(this.position);
+            themeAdapter = this.adapter;
+            themeAdapter.selectedPosition = this.position;
+            File frameFile = FileUtil.rootDir;
+            frameFile = new File(FileUtil.getAppDir(themeAdapter.activity), ".frame.png");
+            // Removes .frame.png in the app directory on every theme change.
+            FileUtil.deleteFile(frameFile);
+         }
+      }
+
+   }
+}

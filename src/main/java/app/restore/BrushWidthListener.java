@@ -1,0 +1,31 @@
+package app.restore;
+
+import android.widget.SeekBar;
+
+import com.dallarix.restore.ActRestore;
+import com.dallarix.restore.BrushImageView;
+
+public class BrushWidthListener implements SeekBar.OnSeekBarChangeListener {
+
+  public final ActRestore activity;
+
+  public BrushWidthListener(ActRestore activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    // The radius is progress times brushScale, truncated, plus one, so progress 0 still gives 1.
+    // For example, progress 10 with scale 2.0 gives 21.
+    float radius = activity.topOffset = (int) (progress * activity.brushScale) + 1;
+    BrushImageView brushView = activity.brushView;
+    // Shift the offset by the change in radius
+    float delta = radius - brushView.radius;
+    brushView.offset += delta;
+    brushView.radius = radius;
+    brushView.invalidate();
+  }
+
+  @Override public void onStartTrackingTouch(SeekBar seekBar) { }
+
+  @Override public void onStopTrackingTouch(SeekBar seekBar) { }
+}

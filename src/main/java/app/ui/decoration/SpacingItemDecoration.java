@@ -1,0 +1,41 @@
+package app.ui.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gives every item spacing on the left, right and bottom, and doubled spacing on top for items
+ * whose e() value is below the span count.
+ */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+        public int spacing;
+
+        public SpacingItemDecoration(int spacing) {
+            this.spacing = spacing;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            //Add spacing to left, right and bottom of each views
+            outRect.left = spacing;
+            outRect.right = spacing;
+            outRect.bottom = spacing;
+
+            //Check if it needs spacing on top of view or not
+            int spanCount = 1;
+            RecyclerView.LayoutManager manager = parent.getLayoutManager();
+            if(manager instanceof GridLayoutManager) {
+                // Only a GridLayoutManager supplies a span count here; any other manager keeps 1.
+                spanCount = ((GridLayoutManager) manager).H;
+            }
+            RecyclerView.ViewHolder holder = RecyclerView.K(view);
+
+            // A view with no holder counts as -1, which is below any positive span count, so it
+            // also gets the top spacing.
+            outRect.top = (holder != null ? holder.e() : -1) < spanCount ? spacing * 2 : 0;
+        }
+    }

@@ -1,0 +1,219 @@
+package com.lormetor.heart.effect.video.maker.music.photo.animation;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.obrelor.video.activity.Slash1;
+import com.video.maker.LoadingEffects;
+
+import app.AppSettings;
+import app.helper.PermissionHelper;
+import app.splash.dialog.DialogDismissListener;
+import app.splash.dialog.PermissionSettingsListener;
+import app.splash.dialog.SplashLoadCallback;
+
+import e.d.b.a.g1.g_2;
+import e.d.b.b.a.t.c_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Launch screen. It asks for the permission PermissionHelper needs, preloads an interstitial when
+ * ads are allowed, and opens Slash1 from the start button.
+ */
+public class Splash1 extends Activity implements View.OnClickListener {
+
+    public c_2 interstitialAd;
+    public PermissionHelper rateHelper;
+
+    public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    };
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        switch (id) {
+            case R.id.img_app_start:
+                try {
+
+                    // While the permission is still needed, the start button asks again instead of
+                    // moving on.
+                    if (rateHelper.needsPermission()) {
+                        rateHelper.requestPermission();
+                    } else {
+                        Intent home = new Intent(Splash1.this, Slash1.class);
+                        home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(home);
+                        finish();
+                        // The interstitial is shown after Slash1 starts and this screen finishes.
+                        // adsDisabled is set only when an interstitial was actually there to show.
+                        if (interstitialAd != null) {
+                            interstitialAd.c(Splash1.this);
+                            LoadingEffects.adsDisabled = true;
+                        }
+                    }
+
+                } catch (Exception e) {
+                }
+                break;
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.app_splash);
+
+        // Installer check; its result is not used
+        Context applicationContext = getApplicationContext();
+        ArrayList<String> installers = new ArrayList<>(Arrays.asList("com.android.vending", "com.google.android.feedback"));
+        String installerPackageName = applicationContext.getPackageManager()
+                .getInstallerPackageName(applicationContext.getPackageName());
+        if (installerPackageName != null) {
+            installers.contains(installerPackageName);
+        }
+        rateHelper = new PermissionHelper(this);
+        if (rateHelper.needsPermission()) {
+            rateHelper.requestPermission();
+        }
+        findViewById(R.id.img_app_start).setOnClickListener(this);
+
+        try {
+            if (AppSettings.canLoadAds(getApplicationContext())) {
+                g_2.m(Splash1.this, new e.d.b.b.a.y.c_2() {
+                    @Override
+                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+
+                    }
+                });
+
+                e.d.b.b.a.t.a_2.a_3 builder = new e.d.b.b.a.t.a_2.a_3();
+                e.d.b.b.a.t.a_2 adRequest = new e.d.b.b.a.t.a_2(builder);
+                // interstitialAd stays null until something assigns it. Until then the start
+                // button skips the ad.
+                c_2.d(Splash1.this, getResources().getString(R.string.i_splash), adRequest, new SplashLoadCallback(Splash1.this));
+            }
+        } catch (Exception ex) {
+        }
+
+    }
+
+
+    @Override
+    public void onPause() {
+
+        // Unregister updateReceiver from the local broadcast manager
+        d.r.a.a_2 broadcastManager = d.r.a.a_2.a(this);
+        // Maps b and c are read and changed only under the lock on b, the same lock onResume
+        // takes.
+        synchronized (broadcastManager.b) {
+            ArrayList<d.r.a.a_2.c_2> records = broadcastManager.b.remove(updateReceiver);
+            if (records != null) {
+                // Lists are walked backwards, so removing an item by index does not shift the
+                // items still to be visited.
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    d.r.a.a_2.c_2 record = records.get(i);
+                    record.d = true;
+                    for (int j = 0; j < record.a.countActions(); j++) {
+                        String action = record.a.getAction(j);
+                        ArrayList<d.r.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                        if (actionRecords != null) {
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                d.r.a.a_2.c_2 actionRecord = actionRecords.get(k);
+                                // Records are matched by receiver identity, not equals.
+                                if (actionRecord.b == updateReceiver) {
+                                    actionRecord.d = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            // A list that becomes empty is dropped, so map c never keeps an entry
+                            // for an action with no records.
+                            if (actionRecords.size() <= 0) {
+                                broadcastManager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.onPause();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Effects load once the permission is no longer needed, whichever result arrived.
+        if (!rateHelper.needsPermission()) {
+
+            LoadingEffects.instance.loadEffects();
+        }
+        // Only the first result decides. Any value other than 0 (granted) shows the permission
+        // dialog.
+        if (grantResults[0] != 0) {
+            Dialog dialog = new Dialog(Splash1.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_permission);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            // Touching outside does not close the dialog; only its two buttons do.
+            dialog.setCanceledOnTouchOutside(false);
+            Button dismissButton = (Button) dialog.findViewById(R.id.permission6);
+            Button settingsButton = (Button) dialog.findViewById(R.id.permission7);
+            dismissButton.setOnClickListener(new DialogDismissListener(Splash1.this, dialog));
+            settingsButton.setOnClickListener(new PermissionSettingsListener(Splash1.this, dialog));
+            dialog.show();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        // Register updateReceiver with the local broadcast manager
+        d.r.a.a_2 broadcastManager = d.r.a.a_2.a(this);
+        // The receiver is registered for the single action ACTION_UPDATE_DATA.
+        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
+        synchronized (broadcastManager.b) {
+            d.r.a.a_2.c_2 record = new d.r.a.a_2.c_2(filter, updateReceiver);
+            // Each onResume adds one record and onPause removes every record for this receiver, so
+            // repeated resume/pause pairs leave nothing behind.
+            ArrayList<d.r.a.a_2.c_2> records = broadcastManager.b.get(updateReceiver);
+            if (records == null) {
+                records = new ArrayList<>(1);
+                broadcastManager.b.put(updateReceiver, records);
+            }
+            records.add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<d.r.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList<>(1);
+                    broadcastManager.c.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+        super.onResume();
+
+    }
+}

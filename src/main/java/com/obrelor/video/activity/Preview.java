@@ -1,0 +1,746 @@
+package com.obrelor.video.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.video.maker.LoadingEffects;
+
+import app.AppSettings;
+import app.archive.PreviewData;
+import app.ui.handlers.CopyrightCheckListener;
+import app.ui.handlers.DialogCancelClickListener;
+import app.ui.handlers.EmailShareClickListener;
+import app.ui.handlers.OthersCheckListener;
+import app.ui.handlers.PreviewAdCallback;
+import app.ui.handlers.PreviewAdListener;
+import app.ui.handlers.SexualContentCheckListener;
+
+import util.StringUtil;
+import e.d.b.a.d1.x;
+import e.d.b.a.d1.z;
+import e.d.b.a.f1.d_2;
+import e.d.b.a.f1.l_2;
+import e.d.b.a.h1.q;
+import e.d.b.a.h1.s;
+import e.d.b.a.i1.a0;
+import e.d.b.a.t0;
+import e.d.b.a.u;
+import e.d.b.a.z0.e_2;
+import e.d.b.b.a.c_2;
+import e.d.b.b.a.g_2;
+import e.d.b.b.a.m_2;
+import e.d.b.b.a.p;
+import e.d.b.b.a.r;
+import e.d.b.b.a.t.b_2;
+import e.d.b.b.e.a.aq;
+import e.d.b.b.e.a.ar;
+import e.d.b.b.e.a.bq;
+import e.d.b.b.e.a.kq;
+import e.d.b.b.e.a.wt;
+import e.d.b.b.e.a.z40;
+import storage.FileUtil;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Plays the preview video of the selected effect in a player. Share downloads that same video and
+ * opens a share chooser. Create opens Maker1, first downloading and unzipping the theme if its
+ * folder does not exist yet.
+ */
+public class Preview extends Activity {
+
+    public SimpleExoPlayerView playerView;
+    public Dialog loadingDialog,infoDialog;
+
+    public ImageView exitButton,loaderImage,infoButton;
+    public TextView statusText , reportDoneButton,reportCloseButton, musicNameText, musicAlbumText, musicArtistText, musicLicenseText,musicUserByText,musicNoteText;
+    public RelativeLayout dummyLayout;
+    public File outputFile;
+    public LoadingEffects effectsData;
+
+    //exo player
+    public t0 player;
+    public z mediaSource;
+    public e.d.b.a.h1.l_2.a_2 dataSourceFactory;
+    public Handler handler;
+    public u loadControl;
+    public Uri videoUri;
+    public String videoUrl="", userAgent;
+    public l_2 trackSelector;
+    /**
+     * Static, so every player built here, including those rebuilt in onRestart, shares one meter.
+     */
+    public static final q bandwidthMeter = new q();
+
+    public e.d.b.a.f1.i_2.b_2 cache;
+    public CheckBox copyRightCheckBox,sexualCheckBox,otherCheckBox;
+    public String defaultReportReason="Other";
+
+    public e.d.b.b.a.c0.b_2 nativeAd;
+    public FrameLayout adContainer;
+    public b_2 bannerAdView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lyrics_create);
+        getWindow().setFormat(PixelFormat.UNKNOWN);
+
+        // Any failure during ad setup is swallowed, so the rest of onCreate still runs.
+        try {
+            dummyLayout = findViewById(R.id.relDummy);
+            dummyLayout.setVisibility(View.GONE);
+
+            if (AppSettings.shouldShowAds(getApplicationContext())) {
+                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
+                    @Override
+                    public void a(e.d.b.b.a.y.b_2 status) {
+
+                    }
+                });
+
+                ArrayList testDevices = new ArrayList<>();
+                e.d.b.a.g1.g_2.t(new p(-1, -1, null, testDevices));
+                adContainer = findViewById(R.id.ad_view_container);
+
+                // Determine the screen width (less decorations) to use for the ad width.
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+                float density = outMetrics.density;
+
+                // In onCreate the container has not been laid out yet, so this is normally 0 and
+                // the screen width is used.
+                float adWidthPixels = adContainer.getWidth();
+
+                // If the ad hasn't been laid out, default to the full screen width.
+                if (adWidthPixels == 0) {
+                    adWidthPixels = outMetrics.widthPixels;
+                }
+
+                // Converts pixels to dp and truncates, for example 1080 px at density 2.625 gives
+                // 411.
+                int adWidth = (int) (adWidthPixels / density);
+                g_2 adSize = g_2.a(this, adWidth);
+                loadBannerAd(adSize);
+            } else {
+                // Without ads the container is collapsed to zero height.
+                adContainer = findViewById(R.id.ad_view_container);
+                ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
+                layoutParams.height = 0;
+            }
+        } catch (Exception e) {
+        }
+
+        // Not cancelable, so it stays up until a task's onPostExecute dismisses it.
+        loadingDialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_Alert);
+        loadingDialog.setContentView(R.layout.dialog_ly_dwn);
+        loadingDialog.setCancelable(false);
+
+        try {
+            if (AppSettings.shouldShowAds(getApplicationContext())) {
+                e.d.b.a.g1.g_2.m(this, new PreviewAdListener(this));
+                // The native ad is shown inside the loading dialog's placeholder.
+                loadNativeAd(loadingDialog);
+            }
+        }catch (Exception e){}
+
+        loaderImage = loadingDialog.findViewById(R.id.imgloaders);
+        statusText = loadingDialog.findViewById(R.id.txtThemeDwn);
+
+        // LoadingEffects.instance must be filled before this activity starts. outputName is both
+        // the preview source and the video that share downloads.
+        effectsData = LoadingEffects.instance;
+        this.videoUrl = effectsData.outputName;
+        playerView = findViewById(R.id.exoPlayer1);
+
+        exitButton = findViewById(R.id.imgExitBack);
+        exitButton.setOnClickListener(new BackClickListener());
+
+        userAgent = a0.s(Preview.this, "SimpleDashExoPlayer");
+        //set thumbnail
+        int defaultArtId = getResources().getIdentifier("exo_shutter", "id", getPackageName());
+        View defaultArtImageView = findViewById(defaultArtId);
+        defaultArtImageView.setBackgroundResource(R.drawable.magic_exo);
+        // initPlayer must run first: setPlayer and preparePlayer use player, and preparePlayer
+        // uses the handler it creates and the userAgent set above.
+        initPlayer();
+        playerView.setPlayer(player);
+        preparePlayer();
+        player.d(true);
+        // player.G is called again with the wrapped source after preparePlayer already passed the
+        // unwrapped one.
+        x loopingMediaSource = new x(mediaSource);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.J(1);
+        player.G(loopingMediaSource);
+
+        findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new VideoDownloadTask().execute(new String[]{effectsData.outputName});
+
+            }
+        });
+        findViewById(R.id.btnCreateVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    URL url = new URL(effectsData.outputPath);
+                    url.openConnection().connect();
+                    // Folder is base path + fileExt + separator + zip name without ".zip". A path
+                    // ending in "/rose.zip" gives "<base><fileExt>/rose". tempDir is set before
+                    // either branch, so Maker1 gets it in both.
+                    String file_name = FileUtil.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
+                    effectsData.tempDir = file_name;
+
+                    File folder = new File(file_name);
+                    // An existing folder means the theme was already unzipped, so no download is
+                    // needed.
+                    if (!folder.exists()) {
+                        new ThemeDownloadTask().execute(new String[]{effectsData.outputPath});
+                    } else {
+                        Intent i = new Intent(Preview.this, Maker1.class);
+                        startActivity(i);
+                    }
+
+                } catch (Exception ex) {
+                }
+            }
+        });
+        infoButton = findViewById(R.id.ic_info);
+        infoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A new dialog is built on every tap and the view fields are rebound to it.
+                infoDialog = new Dialog(Preview.this, R.style.AppTheme);
+                infoDialog.setContentView(R.layout.dialog_info);
+                infoDialog.setCancelable(true);
+                musicNameText = infoDialog.findViewById(R.id.txtMusicName);
+                musicAlbumText = infoDialog.findViewById(R.id.txtMusicALbum);
+                musicArtistText = infoDialog.findViewById(R.id.txtMusicArtist);
+                musicLicenseText = infoDialog.findViewById(R.id.txtMusicLience);
+                musicUserByText = infoDialog.findViewById(R.id.txtMusicUserBy);
+                musicNoteText = infoDialog.findViewById(R.id.txtMusicNote);
+
+                reportDoneButton = infoDialog.findViewById(R.id.btnReportDone);
+                reportCloseButton = infoDialog.findViewById(R.id.btnReportClose);
+
+                copyRightCheckBox = infoDialog.findViewById(R.id.chkCopyRight);
+                sexualCheckBox = infoDialog.findViewById(R.id.chkSexual);
+                otherCheckBox = infoDialog.findViewById(R.id.chkOther);
+
+                //Setting the text
+                musicNameText.setText( "" + effectsData.shareTitle);
+                musicAlbumText.setText( "" + effectsData.titleText);
+                musicArtistText.setText( "" + effectsData.shareText);
+                musicLicenseText.setText( "" + effectsData.effectCaption);
+                musicUserByText.setText( "" + effectsData.effectName);
+                musicNoteText.setText( "" + effectsData.effectTag);
+
+
+
+                copyRightCheckBox.setOnCheckedChangeListener(new CopyrightCheckListener(Preview.this));
+                sexualCheckBox.setOnCheckedChangeListener(new SexualContentCheckListener(Preview.this));
+                otherCheckBox.setOnCheckedChangeListener(new OthersCheckListener(Preview.this));
+
+                reportDoneButton.setOnClickListener(new EmailShareClickListener(Preview.this));
+                reportCloseButton.setOnClickListener(new DialogCancelClickListener(Preview.this));
+                infoDialog.show();
+            }
+        });
+    }
+
+    public void preparePlayer() {
+        videoUri = Uri.parse(videoUrl);
+        dataSourceFactory=new s(this,bandwidthMeter,new e.d.b.a.h1.u(userAgent,bandwidthMeter));
+        mediaSource = new e.d.b.a.d1.u(videoUri,
+                dataSourceFactory, new e_2(),handler, null);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.J(1);
+        player.G(mediaSource);
+    }
+    
+    /**
+     * Creates a new handler, track selector, load control and player on every call. onRestart
+     * calls it again.
+     */
+    public void initPlayer() {
+        handler = new Handler();
+        cache = new e.d.b.a.f1.b_2.d_2(bandwidthMeter);
+        trackSelector  = new d_2(cache);
+        loadControl = new u();
+        player = d.u.a_2.x(Preview.this, trackSelector, loadControl);
+    }
+    /**
+     * onStop called player.H(), so a fresh player and source are built here instead of reusing the
+     * old ones. VideoDownloadTask also calls this directly after sharing.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        playerView = findViewById(R.id.exoPlayer1);
+        userAgent = a0.s(Preview.this, "SimpleDashExoPlayer");
+        //set thumbnail
+        int defaultArtId = getResources().getIdentifier("exo_shutter", "id", getPackageName());
+        View defaultArtImageView = findViewById(defaultArtId);
+        defaultArtImageView.setBackgroundResource(R.drawable.magic_exo);
+        initPlayer();
+        playerView.setPlayer(player);
+        preparePlayer();
+        player.d(true);
+        x loopingMediaSource = new x(mediaSource);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.J(1);
+        player.G(loopingMediaSource);
+    }
+    public final void loadNativeAd(final Dialog loadingDialog) {
+        e.d.b.b.a.e_2.a_2 builder = new e.d.b.b.a.e_2.a_2(this, getResources().getString(R.string.n_dialog_theme));
+        builder.b(new e.d.b.b.a.c0.b_2.c_2() {
+            @Override
+            public void a(e.d.b.b.a.c0.b_2 unifiedNativeAd) {
+                // An ad arriving while the activity is finishing or being recreated gets the same
+                // a() call onDestroy makes, and is not shown.
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    unifiedNativeAd.a();
+                    return;
+                }
+                // The previous ad gets a() before being replaced, so only the newest one is kept.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = unifiedNativeAd;
+                FrameLayout frameLayout = loadingDialog.findViewById(R.id.fl_adplaceholder);
+                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_275, null);
+                populateUnifiedNativeAdView(unifiedNativeAd, adView);
+                // Cleared first so the placeholder holds a single ad view.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+        e.d.b.b.a.s.a_2 videoOptions = new e.d.b.b.a.s.a_2();
+        videoOptions.a = true;
+        e.d.b.b.a.s adOptions = new e.d.b.b.a.s(videoOptions);
+        // hand the native ad options to the loader
+        try {
+            // If the options cannot be set, the failure is logged and the load still goes ahead.
+            builder.b.i3(new wt(4, false, -1, false, 1, new ar(adOptions), false, 0));
+        } catch (RemoteException ex) {
+            e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
+        }
+        builder.c(new c_2() {
+            @Override
+            public void c(m_2 adError) {
+            }
+        });
+        e.d.b.b.a.e_2 adLoader = builder.a();
+        aq adRequest = new aq();
+        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.a(new bq(adRequest));
+    }
+    /**
+     * Each dismiss path sets dummyLayout back to GONE.
+     */
+    public void showLoading(){
+        e.b.a.b_2.d(getApplicationContext()).m(R.drawable.loaders).v(loaderImage);
+        loadingDialog.show();
+        dummyLayout.setVisibility(View.VISIBLE);
+    }
+
+    public class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            Preview.this.onBackPressed();
+        }
+    }
+
+    /**
+     * Downloads the theme zip into themeDownloadDir, unzips it under the base path, deletes the
+     * zip, then hands over to Maker1.
+     */
+    public class ThemeDownloadTask extends AsyncTask {
+        public URL url;
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            try {
+                statusText.setText(getResources().getString(R.string.str_dwn));
+                showLoading();
+                // Playback is stopped and rewound while the dialog covers the screen.
+                if (player != null){
+                    player.d(false);
+                    player.O(false);
+                    player.E(0L);
+                }
+            } catch (Exception ex) {
+            }
+        }
+        @Override
+        public void onProgressUpdate(Object[] values) {
+            // Each progress value is a one-element String[] holding the percentage.
+            String[] percentage = (String[]) values;
+            try {
+                if (percentage[0].equals("apply..99")) {
+                }
+            } catch (Exception ex) {
+            }
+            statusText.setText("Downloading Theme : " + percentage[0] + "%");
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String[] param = (String[]) objects;
+            try {
+                url = new URL(param[0]);
+                url.openConnection().connect();
+
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                File themeFile = new File(AppSettings.themeDownloadDir + "/" + getFileName(url));
+                if (themeFile.isFile()) {
+                    themeFile.delete();
+                }
+                File themeDir = new File(AppSettings.themeDownloadDir + "/" + getFileName(url).replace(".zip", ""));
+
+                if (themeDir.isDirectory()) {
+                    // File.delete removes a directory only when it is empty.
+                    themeDir.delete();
+                }
+
+                OutputStream output = new FileOutputStream(themeFile);
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while (true) {
+                    try {
+                        // read returns -1 at end of stream. An IOException is counted as 0 bytes
+                        // and the loop keeps reading.
+                        if (!((count = input.read(data)) != -1)) break;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        count=0;
+                    }
+                    total += count;
+                    // query holds the expected size used for the percentage
+                    try {
+                        // Percentage is total * 100 / expected size, so 512000 of 2048000 bytes
+                        // gives 25. A query that is not numeric, or is "0", throws outside the
+                        // inner IOException catch, which ends the download in the outer catch.
+                        // Bytes of that chunk are then not written, because the write comes after.
+                        publishProgress(new String[]{"" + (int) ((total * 100) / Long.parseLong(effectsData.query))});
+                        String var = "" + (int) ((total * 100) / Long.parseLong(effectsData.query));
+                        Log.e("percentage","===> "+var);
+                        output.write(data, 0, count);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    output.flush();
+                    output.close();
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+                Log.e("Error: ", e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            File folder = null;
+            try {
+                // Uses the url field set in doInBackground.
+                String file_zip = AppSettings.themeDownloadDir + "/" + getFileName(url);
+                String unzip_location = FileUtil.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
+                folder = new File(unzip_location);
+                if (!folder.exists()) {
+                    folder.mkdirs();
+                }
+                // Unzips into the same folder the create button checks, so the next tap on create
+                // goes straight to Maker1.
+                PreviewData.unzip(file_zip, unzip_location + File.separator);
+                boolean deleted;
+                deleted = new File(file_zip).delete();
+                Log.d("DELETED ", " " + deleted);
+
+            } catch (Error e) {
+                Log.e("IOEXCEPTION: ", e.toString());
+            } finally {
+                // Runs whether or not the download and unzip succeeded: Maker1 always opens and
+                // this activity always finishes.
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    dummyLayout.setVisibility(View.GONE);
+                }
+
+                Intent i = new Intent(Preview.this, Maker1.class);
+                startActivity(i);
+                Preview.this.finish();
+            }
+        }
+    }
+
+    /**
+     * Saves the preview video into the video directory, registers it with the media scanner, and
+     * offers it through a share chooser.
+     */
+    public class VideoDownloadTask extends AsyncTask {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            try {
+                statusText.setText(getResources().getString(R.string.str_preview));
+                showLoading();
+                if (player != null){
+                    player.d(false);
+                    player.O(false);
+                    player.E(0L);
+                }
+            } catch (Exception ex) {
+            }
+        }
+        public URL url;
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String[] param = (String[]) objects;
+            try {
+                url = new URL(param[0]);
+                url.openConnection().connect();
+
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // Creates the video directory on first use.
+                if (!FileUtil.getVideoDir(Preview.this).exists()) {
+                    FileUtil.getVideoDir(Preview.this).mkdirs();
+                }
+
+
+                outputFile = new File( FileUtil.getVideoDir(Preview.this).getAbsolutePath() + "/" + createVideoFileName(Preview.this));
+                // A file left from a download in the same second is replaced.
+                if (outputFile.isFile()) {
+                    outputFile.delete();
+                }
+
+                OutputStream output = new FileOutputStream(outputFile);
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+                // flushing output
+                output.flush();
+                // closing streams
+                output.close();
+                input.close();
+            } catch (Exception e) {
+                Log.e("Error: ", e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            try {
+                // Scanning starts when the connection is made and disconnects once that file's
+                // scan completes.
+                new MediaScanHelper(getApplicationContext(),outputFile);
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    dummyLayout.setVisibility(View.GONE);
+                }
+
+                Uri outputUri = Share1.getVideoUri(Preview.this, outputFile);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("video/mp4");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
+                String appName = AppSettings.appName;
+                String shareBody = "Heart Photo Effect Video Maker : \nhttps://play.google.com/store/apps/details?id="+getPackageName();
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                // Rebuilds the player that onPreExecute stopped.
+                onRestart();
+            }catch (Exception e){}
+        }
+
+    }
+
+    /**
+     * Returns the last path segment. getPath excludes any query, so a path "/a/b/rose.zip?x=1"
+     * gives "rose.zip", and a path ending in '/' gives "".
+     */
+    public static String getFileName(URL extUrl) {
+        String filename = extUrl.getPath();
+        return filename.substring(filename.lastIndexOf('/') + 1);
+    }
+
+    public static String createVideoFileName(Preview preview) {
+        // Locale.ENGLISH keeps the month letters the same whatever the device language. Two calls
+        // within the same second return the same name.
+        String timeStamp = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
+        return "magicvideo_" + timeStamp + ".mp4";
+    }
+
+    /**
+     * Ads are released before super.onDestroy. Failures are only logged, so super always runs.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            if (bannerAdView != null) {
+                bannerAdView.a();
+            }
+            if (nativeAd != null) {
+                nativeAd.a();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    public final void loadBannerAd(g_2 adSize) {
+        bannerAdView = new b_2(this);
+        bannerAdView.setAdUnitId(getResources().getString(R.string.ads_banner));
+        bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAdView);
+        bannerAdView.setAdSizes(adSize);
+        aq adRequest = new aq();
+        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        bannerAdView.a.d(new bq(adRequest));
+    }
+
+    @Override
+    public void onPause() {
+        if (bannerAdView != null) {
+            bannerAdView.b();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Icon uses GONE so its space collapses; the other missing assets use INVISIBLE and keep their
+     * layout space. setNativeAd comes after every asset view is bound.
+     */
+    private void populateUnifiedNativeAdView(e.d.b.b.a.c0.b_2 nativeAd, NativeAdView adView) {
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        StringUtil.bindMainAssetViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        StringUtil.bindExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        // each missing asset is hidden, each present one is shown with its value
+        if (StringUtil.bodyOf(nativeAd, StringUtil.fillText(nativeAd, (TextView) StringUtil.bindAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) StringUtil.showBodyView(adView, 0)).setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) StringUtil.showCallToActionView(adView, 0)).setText(nativeAd.d());
+        }
+        if (((z40) nativeAd).c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            StringUtil.showIcon((ImageView) adView.getIconView(), ((z40) nativeAd).c.b, adView, 0);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) StringUtil.showPriceView(adView, 0)).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) StringUtil.showStoreView(adView, 0)).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            StringUtil.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+        }
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            StringUtil.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+        }
+        adView.setNativeAd(nativeAd);
+        r vc = ((kq) nativeAd.f()).a();
+        if (vc.a()) {
+            vc.b(new PreviewAdCallback(this));
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.H();
+    }
+
+    /**
+     * Connects on construction, scans the single file once connected, and disconnects when that
+     * scan completes.
+     */
+    public final class MediaScanHelper implements MediaScannerConnection.MediaScannerConnectionClient {
+
+        public MediaScannerConnection scanner;
+        public String filePath;
+
+        public MediaScanHelper(Context context, File filename) {
+            this.filePath = filename.getAbsolutePath();
+            this.scanner = new MediaScannerConnection(context, this);
+            scanner.connect();
+        }
+
+        @Override
+        public void onMediaScannerConnected() {
+            scanner.scanFile(filePath, null);
+        }
+
+        @Override
+        public void onScanCompleted(String path, Uri uri) {
+            scanner.disconnect();
+        }
+    }
+
+}

@@ -1,0 +1,399 @@
+package com.video.maker;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Debug;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import app.gallery.model.GalleryConfig;
+import app.gallery.model.GalleryImage;
+import app.photos.picker.model.Effect;
+import app.photos.picker.model.PickerListener;
+import app.video.maker.ProjectState;
+import app.video.maker.effects.EffectItem;
+import app.video.maker.effects.EffectListener;
+import app.video.maker.theme.Theme;
+
+import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+
+import d.t.b_2;
+
+import e.d.b.a.g1.g_2;
+import e.d.b.b.a.y.c_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Application object that holds app-wide state: static flags, media grouped by bucket id, and the
+ * current project's selections.
+ */
+public class LoadingEffects extends b_2 {
+    public static boolean adsDisabled;
+    public static boolean isBusy = false;
+    public static boolean isFirstOpen = true;
+    public static int currentPosition;
+    public static boolean soundOn = true;
+    public static boolean autoPlay = true;
+    public static boolean isSaved;
+    public static boolean isShared;
+    public static String outputPath = null;
+    public static LoadingEffects instance = null;
+    public static boolean isReady;
+    public static Context appContext = null;
+    public ArrayList<String> pickerBucketIds;
+    public String title;
+    public String subtitle;
+    public String caption;
+    public String fontName;
+    public String musicPath;
+    public String musicName;
+    public ArrayList<String> galleryBucketIds;
+    public GalleryConfig galleryConfig;
+    public PickerListener pickerListener = null;
+    public final ArrayList<Effect> selectedPickerItems = new ArrayList<>();
+    /**
+     * Starts at Integer.MAX_VALUE rather than at a valid list index.
+     */
+    public int selectedEffectPosition = Integer.MAX_VALUE;
+    public HashMap<String, ArrayList<GalleryImage>> galleryImages = null;
+    public boolean isModified = false;
+    public String latestGalleryBucketId = "";
+    public final ArrayList<GalleryImage> selectedGalleryImages = new ArrayList<>();
+    public String selectedImagePath = "";
+    public String transitionName = "none";
+    public float frameDuration = 8.0F;
+    public boolean isMuted = false;
+    public boolean isRepeat = false;
+    public int selectedFramePosition = Integer.MAX_VALUE;
+    public EffectListener effectListener;
+    public ProjectState projectState;
+    public float playbackSpeed = 2.0F;
+    public String latestBucketId = "";
+    public final ArrayList<EffectItem> selectedEffectItems = new ArrayList<>();
+    public Theme theme = Theme.Shine;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public boolean isWaiting = false;
+    public Boolean isChanged = false;
+    public int selectedMusicPosition = Integer.MAX_VALUE;
+    public HashMap<String, ArrayList<Effect>> pickerImages = null;
+    public int videoQuality = 1;
+    public int videoWidth = 540;
+    public int videoHeight = 960;
+    public String frameName = "";
+    public String stickerName = "";
+    public String filterName = "";
+    public String overlayName = "";
+
+    public static Boolean isExported = Boolean.FALSE;
+
+    public HashMap<String, ArrayList<EffectItem>> effectImages = null;
+    public ArrayList<String> effectBucketIds = null;
+
+    /**
+     * Reads the asset in one read sized by available(); returns null if the asset cannot be opened
+     * or read.
+     */
+    public static String loadAssetText(Activity activity, String filename) {
+        try {
+            InputStream stream = activity.getAssets().open(filename);
+            int available = stream.available();
+            byte[] bytes = new byte[available];
+            stream.read(bytes);
+            stream.close();
+            return new String(bytes, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    // Logs the free memory in MB: heap headroom minus native heap in use.
+    public static void logFreeMemory() {
+        // Example: 512 MB max, 200 MB total, 50 MB free and 30 MB native give 512 - 150 - 30 =
+        // 332.
+        Log.e("TAG", "free memory own method = " + ((Double.valueOf(Runtime.getRuntime().maxMemory()).doubleValue() - (Double.valueOf(Runtime.getRuntime().totalMemory()).doubleValue() - Double.valueOf(Runtime.getRuntime().freeMemory()).doubleValue()) - Double.valueOf(Debug.getNativeHeapAllocatedSize()).doubleValue()) / 1048576.0d));
+    }
+
+    public static void checkNativeHeap() {
+        Double.valueOf(Debug.getNativeHeapAllocatedSize()).doubleValue();
+        Double.valueOf(1048576.0d).doubleValue();
+        Double.valueOf(Debug.getNativeHeapSize()).doubleValue();
+        Double.valueOf(Debug.getNativeHeapFreeSize()).doubleValue();
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setMaximumFractionDigits(2);
+        decimalFormat.setMinimumFractionDigits(2);
+    }
+
+    /**
+     * Drops the effect and picker selections together with their bucket maps, then rebuilds both
+     * maps from MediaStore. Gallery data is left as it is.
+     */
+    public void reloadImages() {
+        this.imagePaths.clear();
+        this.effectImages = null;
+        this.pickerImages = null;
+        this.selectedEffectItems.clear();
+        this.selectedPickerItems.clear();
+        System.gc();
+        loadEffectImages();
+        loadPickerImages();
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        d.t.a_2.e(this);
+    }
+
+    public String getCurrentTheme() {
+        // Falls back to the name of Theme.Shine when no theme has been stored.
+        return getSharedPreferences("theme", 0).getString("current_theme", Theme.Shine.toString());
+    }
+
+    /**
+     * Groups non-GIF images by bucket id, newest first. Bucket ids keep first-seen order, so the
+     * bucket with the newest image comes first. latestGalleryBucketId comes from the newest row
+     * even when that row is a GIF.
+     */
+    public void loadGalleryImages() {
+        this.galleryBucketIds = new ArrayList<>();
+        this.galleryImages = new HashMap<>();
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "orientation"}, null, null, "datetaken DESC");
+        if (query.moveToFirst()) {
+            int columnIndex = query.getColumnIndex("bucket_display_name");
+            int columnIndex2 = query.getColumnIndex("bucket_id");
+            int columnIndex3 = query.getColumnIndex("_id");
+            int columnIndex4 = query.getColumnIndex("orientation");
+            this.latestGalleryBucketId = query.getString(columnIndex2);
+            do {
+                GalleryImage Document = new GalleryImage();
+                Document.c = query.getString(query.getColumnIndex("_data"));
+                if (!Document.c.endsWith(".gif")) {
+                    String string = query.getString(columnIndex);
+                    String string2 = query.getString(columnIndex2);
+                    if (!this.galleryBucketIds.contains(string2)) {
+                        this.galleryBucketIds.add(string2);
+                    }
+                    ArrayList<GalleryImage> arrayList = this.galleryImages.get(string2);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
+                    Document.a = string;
+                    query.getLong(columnIndex3);
+                    query.getInt(columnIndex4);
+                    arrayList.add(Document);
+                    // Putting the list back only matters the first time, when it has just been
+                    // created.
+                    this.galleryImages.put(string2, arrayList);
+                }
+            } while (query.moveToNext());
+        }
+    }
+
+    /**
+     * Same grouping as loadGalleryImages, into pickerImages. It shares latestBucketId with
+     * loadEffectImages, so whichever of the two runs last sets it.
+     */
+    public void loadPickerImages() {
+        this.pickerBucketIds = new ArrayList<>();
+        this.pickerImages = new HashMap<>();
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken"}, null, null, "datetaken DESC");
+        if (query.moveToFirst()) {
+            int columnIndex = query.getColumnIndex("bucket_display_name");
+            int columnIndex2 = query.getColumnIndex("bucket_id");
+            this.latestBucketId = query.getString(columnIndex2);
+            do {
+                Effect item = new Effect();
+                item.c = query.getString(query.getColumnIndex("_data"));
+                if (!item.c.endsWith(".gif")) {
+                    String string = query.getString(columnIndex);
+                    String string2 = query.getString(columnIndex2);
+                    if (!this.pickerBucketIds.contains(string2)) {
+                        this.pickerBucketIds.add(string2);
+                    }
+                    ArrayList<Effect> arrayList = this.pickerImages.get(string2);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
+                    item.a = string;
+                    arrayList.add(item);
+                    this.pickerImages.put(string2, arrayList);
+                }
+            } while (query.moveToNext());
+        }
+    }
+
+    /**
+     * Indexes at or above the size are ignored. The removed item's b is decremented by one.
+     */
+    public void removeGalleryImage(int i) {
+        if (i < this.selectedGalleryImages.size()) {
+            this.selectedGalleryImages.remove(i).b--;
+        }
+    }
+
+    public void removePickerItem(int i) {
+        if (i < this.selectedPickerItems.size()) {
+            this.selectedPickerItems.remove(i).b--;
+        }
+    }
+
+    public void removeEffectItem(int i) {
+        if (i < this.selectedEffectItems.size()) {
+            this.selectedEffectItems.remove(i).b--;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getApplicationContext();
+        instance = this;
+        PreferenceManager.getDefaultSharedPreferences(this);
+        // Media is only scanned once storage access has been granted.
+        if (!(Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            loadEffectImages();
+            loadPickerImages();
+        }
+        appContext = getApplicationContext();
+        appContext.getSharedPreferences("Data", 0);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // Written only when absent, so the key keeps the time of the very first launch.
+        if (!defaultSharedPreferences.contains("FIRST_LAUNCH")) {
+            defaultSharedPreferences.edit().putLong("FIRST_LAUNCH", new Date().getTime()).apply();
+        }
+        // Set before the manager is created, so its first loadAd has a unit id. loadAd rejects a
+        // null id.
+        AppOpenManager.adUnitId = getResources().getString(R.string.open_ads1);
+
+
+        g_2.m(this, new c_2() {
+
+
+            @Override
+            public void a(e.d.b.b.a.y.b_2 status) {
+            }
+        });
+        // The instance is not stored. It stays reachable through the lifecycle registrations made
+        // in its constructor.
+        new AppOpenManager(this);
+    }
+
+    /**
+     * Installing a listener always clears isWaiting.
+     */
+    public void setEffectListener(EffectListener callback) {
+        this.isWaiting = false;
+        this.effectListener = callback;
+    }
+
+    public void setPickerListener(PickerListener callback) {
+        this.isWaiting = false;
+        this.pickerListener = callback;
+    }
+
+
+    /**
+     * Returns the cached list itself for a known bucket and a new empty list otherwise. It throws
+     * if loadGalleryImages has not run, since galleryImages starts as null.
+     */
+    public ArrayList<Object> getGalleryImages(String str) {
+        ArrayList<GalleryImage> arrayList = this.galleryImages.get(str);
+        return arrayList == null ? new ArrayList<>() : (ArrayList<Object>) (ArrayList) arrayList;
+    }
+
+    public void loadEffectImages() {
+        this.effectBucketIds = new ArrayList<>();
+        this.effectImages = new HashMap<>();
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken"}, null, null, "datetaken DESC");
+        if (query.moveToFirst()) {
+            int columnIndex = query.getColumnIndex("bucket_display_name");
+            int columnIndex2 = query.getColumnIndex("bucket_id");
+            this.latestBucketId = query.getString(columnIndex2);
+            do {
+                EffectItem item = new EffectItem();
+                item.c = query.getString(query.getColumnIndex("_data"));
+                if (!item.c.endsWith(".gif")) {
+                    String string = query.getString(columnIndex);
+                    String string2 = query.getString(columnIndex2);
+                    if (!this.effectBucketIds.contains(string2)) {
+                        this.effectBucketIds.add(string2);
+                    }
+                    ArrayList<EffectItem> arrayList = this.effectImages.get(string2);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
+                    item.a = string;
+                    arrayList.add(item);
+                    this.effectImages.put(string2, arrayList);
+                }
+            } while (query.moveToNext());
+        }
+    }
+
+    /**
+     * Same contract as getGalleryImages, but over pickerImages, which is filled by
+     * loadPickerImages.
+     */
+    public ArrayList<Effect> getPickerImages(String str) {
+        ArrayList<Effect> arrayList = this.pickerImages.get(str);
+        return arrayList == null ? new ArrayList<>() : arrayList;
+    }
+
+    public ArrayList<EffectItem> getEffectImages(String str) {
+        ArrayList<EffectItem> arrayList = this.effectImages.get(str);
+        return arrayList == null ? new ArrayList<>() : arrayList;
+    }
+
+    /**
+     * Matches by fully qualified class name against every running service the system reports.
+     */
+    public static boolean isServiceRunning(Context context, Class<?> cls) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if (cls.getName().equals(runningServiceInfo.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        // From API 23 the active network's capabilities decide; older versions fall back to
+        // NetworkInfo.
+        if (Build.VERSION.SDK_INT >= 23) {
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            if (networkCapabilities == null || !networkCapabilities.hasCapability(16)) {
+                return false;
+            }
+            return true;
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Unlike isNetworkAvailable, this always uses NetworkInfo, whatever the API level.
+     */
+    public static boolean isConnected(Context context) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        return (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) ? false : true;
+    }
+}

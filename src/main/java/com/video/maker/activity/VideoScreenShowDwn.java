@@ -1,0 +1,453 @@
+package com.video.maker.activity;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.video.maker.LoadingEffects;
+
+import app.ads.view.binding.StringUtil;
+import app.core.util.AppSettings;
+import app.core.util.anim.TransitionUtil;
+import app.storage.files.FileUtil;
+import app.ui.progress.task.ActivityAdListener;
+import app.progress.PercentUpdater;
+import callback.ExecuteCallback;
+import e.d.b.a.g1.g_2;
+import e.d.b.b.a.c0.b_2;
+import e.d.b.b.a.c_2;
+import e.d.b.b.a.e_2;
+import e.d.b.b.a.m_2;
+import e.d.b.b.a.r;
+import e.d.b.b.a.s;
+import e.d.b.b.e.a.aq;
+import e.d.b.b.e.a.ar;
+import e.d.b.b.e.a.bq;
+import e.d.b.b.e.a.kq;
+import e.d.b.b.e.a.wt;
+import e.d.b.b.e.a.z40;
+import ffmpeg.FfmpegExecutor;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class VideoScreenShowDwn extends Activity {
+    public b_2 nativeAd = null;
+    public Toolbar toolbar;
+    public String ffmpegCommand;
+    public LottieAnimationView loaderView;
+    public String command;
+    public float duration;
+    public File concatListFile;
+    public String outputPath;
+    public File audioFile;
+
+
+    public LoadingEffects effects;
+    public final void loadNativeAd() {
+        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.n_saving));
+        builder.b(new b_2.c_2() {
+            @Override
+            public void a(b_2 loadedAd) {
+
+
+                // An ad that arrives after this screen has started closing is never attached. Only
+                // one ad is held in nativeAd, and the previous one gets the same a() call as in
+                // onDestroy before it is replaced.
+                if (VideoScreenShowDwn.this.isDestroyed() || VideoScreenShowDwn.this.isFinishing() || VideoScreenShowDwn.this.isChangingConfigurations()) {
+                    loadedAd.a();
+                    return;
+                }
+                b_2 previousAd = VideoScreenShowDwn.this.nativeAd;
+                if (previousAd != null) {
+                    previousAd.a();
+                }
+                VideoScreenShowDwn.this.nativeAd = loadedAd;
+                FrameLayout frameLayout = (FrameLayout) VideoScreenShowDwn.this.findViewById(R.id.fl_adplaceholder);
+                // The view is inflated with no parent because it is added to the placeholder
+                // below.
+                @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) VideoScreenShowDwn.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
+                MediaView mediaView = adView.findViewById(R.id.ad_media);
+                StringUtil.bindAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+                StringUtil.bindAdAssets(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+                TextView advertiserView = (TextView) StringUtil.findAdvertiserView(adView, R.id.ad_advertiser);
+                if (StringUtil.validateAdvertiser(loadedAd,
+                        StringUtil.bindAdvertiser(loadedAd, advertiserView, adView)) == null) {
+                    // Missing text assets use INVISIBLE so the layout keeps its shape. The icon
+                    // alone uses GONE and collapses.
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) StringUtil.findBodyView(adView, 0)).setText(loadedAd.c());
+                }
+
+                if (loadedAd.d() == null) {
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((Button) StringUtil.findButton(adView, 0)).setText(loadedAd.d());
+                }
+                z40 adImpl = (z40) loadedAd;
+                if (adImpl.c == null) {
+                    adView.getIconView().setVisibility(View.GONE);
+                } else {
+
+                    StringUtil.loadIcon((ImageView) adView.getIconView(), ((z40) loadedAd).c.b, adView, 0);
+
+                }
+
+                if (loadedAd.g() == null) {
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) StringUtil.findPriceView(adView, 0)).setText(loadedAd.g());
+                }
+
+                if (loadedAd.i() == null) {
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) StringUtil.findStoreView(adView, 0)).setText(loadedAd.i());
+                }
+
+                if (loadedAd.h() == null) {
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    StringUtil.bindStarRating(loadedAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+                }
+
+                if (loadedAd.b() == null) {
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    StringUtil.bindAdvertiserName(loadedAd, (TextView) adView.getAdvertiserView(), adView, 0);
+                }
+                // The Mobile Ads SDK expects setNativeAd after every asset view has been
+                // registered and filled.
+                adView.setNativeAd(loadedAd);
+
+                r mediaContent = ((kq) loadedAd.f()).a();
+                if (mediaContent.a()) {
+                    mediaContent.b(new ActivityAdListener(VideoScreenShowDwn.this));
+                }
+
+                // Ensure that the parent view doesn't already contain an ad view.
+                frameLayout.removeAllViews();
+
+                // Place the AdView into the parent.
+                frameLayout.addView(adView);
+            }
+        });
+
+        s.a_2 optionsBuilder = new s.a_2();
+        optionsBuilder.a = true;
+        s mediaOptions = new s(optionsBuilder);
+        try {
+            builder.b.i3(new wt(4, false, -1, false, 1, new ar(mediaOptions), false, 0));
+        } catch (RemoteException ex) {
+            e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
+
+        }
+        builder.c(new c_2() {
+            @Override
+            public void c(m_2 adError) {
+
+            }
+        });
+        e_2 adLoader = builder.a();
+
+        aq requestBuilder = new aq();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.a(new bq(requestBuilder));
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The shared LoadingEffects instance carries the images, frames and music chosen earlier.
+        // It is cleared only after a successful save.
+        effects = LoadingEffects.instance;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_multi_dwn);
+        toolbar = (Toolbar) findViewById(R.id.appToolbar);
+        toolbar.setTitle("Saving Video Effects");
+        try {
+            // Ad setup runs only with a network, and any exception is swallowed so video creation
+            // always goes ahead.
+            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+
+                g_2.m(this, new e.d.b.b.a.y.c_2() {
+                    @Override
+                    public void a(e.d.b.b.a.y.b_2 status) {
+
+                    }
+                });
+                loadNativeAd();
+            }
+        } catch (Exception ex) {
+
+        }
+
+
+        loaderView = (LottieAnimationView) findViewById(R.id.download_loader_view);
+        loaderView.setAnimation(R.raw.heart_loader);
+        loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        loaderView.setVisibility(View.VISIBLE);
+        loaderView.playAnimation();
+        loaderView.setRepeatCount(ValueAnimator.INFINITE);
+
+        FileUtil.createDirectory(FileUtil.rootDir.getAbsolutePath());
+        // Locale.ENGLISH keeps the month abbreviation in the file name the same on every device
+        // locale.
+        String timeStamp = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
+
+        this.outputPath = new File(FileUtil.rootDir.getAbsolutePath(), "MultiplePhoto_" + timeStamp + ".mp4").getAbsolutePath();
+        System.currentTimeMillis();
+
+        // For example, 10 images at 3 s each give 30 - 1 = 29 s. This value drives the loop stop,
+        // the -t trims and the progress duration.
+        this.duration = (effects.imageDuration * effects.imageList.size()) - 1.0F;
+
+
+
+        concatListFile = new File(FileUtil.getWorkDir(this), "audio.txt");
+
+
+
+        audioFile = new File(FileUtil.mediaDir(this), "audio.mp3");
+        // Both list writers append, so stale files are removed first. Otherwise entries from an
+        // earlier run would be concatenated into this one.
+        audioFile.delete();
+        concatListFile.delete();
+        // Repeat the music track in the concat list until it covers the whole video
+        for (int i = 0; i <= 101; i++) {
+            String toAudioListFile = String.format("file '%s'", new Object[]{effects.musicData.path});
+            if (!FileUtil.getWorkDir(this).exists()) {
+                FileUtil.getWorkDir(this).mkdirs();
+            }
+            File listFile = new File(FileUtil.getWorkDir(this), "audio.txt");
+            if (!listFile.exists()) {
+                try {
+                    listFile.createNewFile();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            try {
+                // The list is opened in append mode and closed on every pass, so each line is
+                // flushed before ffmpeg reads the file.
+                BufferedWriter writer = new BufferedWriter(new FileWriter(listFile, true));
+                writer.append(toAudioListFile);
+                writer.newLine();
+                writer.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            // Seconds are compared as milliseconds. The line is written before the check, so with
+            // a 29 s video and a 12000 ms track the loop stops at i = 3 after four entries. The
+            // loop cap gives at most 102 entries.
+            if (duration * 1000.0F <= effects.musicData.durationMs * i) {
+                break;
+            }
+        }
+        // -safe 0 lets the concat demuxer accept the absolute paths written into the list. -c copy
+        // joins the repeats without re-encoding.
+        this.command = "-f concat -safe 0 -i " + concatListFile.getAbsolutePath() + " -c copy -preset " + "ultrafast" + " -ac 2 " + audioFile.getAbsolutePath();
+        // The same microsecond total is passed to both ffmpeg runs.
+        long durationUs = (long) (this.duration * 1000000.0f);
+
+
+
+        // Join the repeated music track into one audio file, then build the video
+        FfmpegExecutor.execute(command, durationUs, new ExecuteCallback() {
+            @Override
+            public void onSuccess() {
+
+                // The joined audio file is announced to the media scanner before the video pass
+                // begins.
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(audioFile)));
+                Log.e("createVideo", "video create start");
+                String toTextFile2;
+                File audio = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+
+                if (audio.isDirectory()) {
+                    audio.delete();
+                }
+
+                for (int i = 0; i < effects.videoFrames.size(); i++) {
+                    toTextFile2 = String.format("file '%s'", effects.videoFrames.get(i));
+                    if (!FileUtil.getWorkDir(VideoScreenShowDwn.this).exists()) {
+                        FileUtil.getWorkDir(VideoScreenShowDwn.this).mkdirs();
+                    }
+                    File listFile = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+                    Log.d("FFMPEG", "File append " + toTextFile2);
+                    if (!listFile.exists()) {
+                        try {
+                            listFile.createNewFile();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    try {
+                        BufferedWriter writer = new BufferedWriter(new FileWriter(listFile, true));
+                        writer.append(toTextFile2);
+                        writer.newLine();
+                        writer.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                File videoTextFile = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+                if (effects.musicData == null) {
+                    // The input rate is 30 / imageDuration. With imageDuration 3 that gives 10
+                    // fps, so each listed frame lasts 0.1 s before being resampled to 30 fps
+                    // output.
+                    ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -i " + videoTextFile.getAbsolutePath() + " -r 30" + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p " + outputPath;
+                } else {
+                    // "none" marks that no overlay frame folder was chosen. It is reset after a
+                    // successful save so the next session starts without an overlay.
+                    if (effects.frameFolder.equals("none")) {
+                        ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -safe 0 -i " + videoTextFile.getAbsolutePath() + " -i " + audioFile.getAbsolutePath() + " -strict experimental" + " -r 30" + " -t " + duration + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p -ac 2 " + outputPath;
+                    } else {
+                        String imagePattern = effects.frameFolder + "/image/d%d.png";
+
+                        // The overlay input is looped forever with -loop 1, so -t duration is what
+                        // ends the output. It also cuts off the surplus of the repeated audio.
+                        ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -safe 0 -i " + videoTextFile.getAbsolutePath() + " -loop 1 -i " + imagePattern + " -i " + audioFile.getAbsolutePath() + " -filter_complex overlay=0:0 -strict experimental -r " + 30.0F / effects.imageDuration + " -t " + duration + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p -ac 2 " + outputPath;
+                    }
+                }
+
+
+                FfmpegExecutor.execute(ffmpegCommand, durationUs, new ExecuteCallback() {
+                    @Override
+                    public void onSuccess() {
+                        // The output is registered with the media scanner so gallery apps can list
+                        // it.
+                        new ScanClient(getApplicationContext(), new File(outputPath));
+                        // Shared state and temp files are cleared before moving on, so a new
+                        // session cannot reuse this run's frames.
+                        effects.clearAll();
+                        FileUtil.clearTempFiles(VideoScreenShowDwn.this);
+                        effects.frameFolder = "none";
+                        Intent intent = new Intent(VideoScreenShowDwn.this, ActShare.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        // The share screen receives the saved video path as EXTRA_TEXT.
+                        intent.putExtra(Intent.EXTRA_TEXT, outputPath);
+                        TransitionUtil.startWithTransition(loaderView, intent);
+                        // Finishing here means back from the share screen does not return to this
+                        // screen.
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        Toast.makeText(VideoScreenShowDwn.this, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+                        finish();
+                    }
+
+                    @Override
+                    public void onProgress(float progress) {
+                        int videoProgress = (int) ((progress * 100));
+                        // The video encode fills 15 to 100. For example, progress 0.5 gives 15 +
+                        // (int) 42.5 = 57.
+                        int value = (15 + (int) (videoProgress * 85.0F / 100.0F));
+                        runOnUiThread(new PercentUpdater(VideoScreenShowDwn.this, value));
+                    }
+
+
+                });
+            }
+
+            @Override
+            public void onFailure() {
+                Toast.makeText(VideoScreenShowDwn.this, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+                finish();
+            }
+
+            @Override
+            public void onProgress(float progress) {
+                int audioProgress = (int) ((progress * 100));
+                // The audio join fills the first 15% of the bar. For example, progress 0.5 gives
+                // 50 * 15 / 100 = 7.
+                int value = (int) (audioProgress * 15.0F / 100.0F);
+                runOnUiThread(new PercentUpdater(VideoScreenShowDwn.this, value));
+            }
+
+
+        });
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back is swallowed while rendering. This screen closes only from the ffmpeg callbacks.
+        Toast.makeText(getApplicationContext(),"Video making in progress...", Toast.LENGTH_SHORT).show();
+    }
+    @Override
+    public void onDestroy() {
+        // Whatever ad is still held is given the a() call before the activity goes.
+        b_2 currentAd = this.nativeAd;
+        if (currentAd != null) {
+            currentAd.a();
+        }
+        super.onDestroy();
+    }
+
+
+
+
+
+    /**
+     * Each instance scans one file. connect() is asynchronous, the scan starts once connected, and
+     * the connection is closed when that scan completes.
+     */
+    public final class ScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+        public MediaScannerConnection connection;
+        public String path;
+
+        public ScanClient(Context applicationContext, File imageFile) {
+            this.path = imageFile.getAbsolutePath();
+            this.connection = new MediaScannerConnection(applicationContext, this);
+            this.connection.connect();
+        }
+
+        @Override
+        public void onMediaScannerConnected() {
+            this.connection.scanFile(this.path, null);
+        }
+
+        @Override
+        public void onScanCompleted(String scannedPath, Uri uri) {
+            this.connection.disconnect();
+        }
+    }
+
+
+
+
+
+
+
+
+}
