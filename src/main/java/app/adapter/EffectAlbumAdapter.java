@@ -27,15 +27,15 @@ public class EffectAlbumAdapter
     public ItemClickCallback<Object> listener;
     public LoadingEffects effects;
     public ArrayList<String> bucketIds;
-    public e.b.a.h_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public LayoutInflater inflater;
 
     public EffectAlbumAdapter(Activity paramActivity) {
         this.effects = LoadingEffects.instance;
         // The keys are copied once, so buckets added to the shared map later are not listed until
         // a new adapter is built.
-        this.bucketIds = new ArrayList(this.effects.entriesByBucket.keySet());
-        this.requestManager = e.b.a.b_2.d(paramActivity.getApplicationContext());
+        this.bucketIds = new ArrayList(this.effects.pickerImages.keySet());
+        this.requestManager = com.bumptech.glide.Glide.with(paramActivity.getApplicationContext());
         Collections.sort(this.bucketIds, new CaseInsensitiveComparator());
         // The first sorted bucket becomes current; an empty map makes get(0) throw, so at least
         // one bucket must exist.
@@ -56,7 +56,7 @@ public class EffectAlbumAdapter
         Effect localEffect = (Effect) this.effects.getPhotosInBucket(bucketId).get(0);
         localAlbumViewHolder.title.setSelected(true);
         localAlbumViewHolder.title.setText(localEffect.name);
-        this.requestManager.n(localEffect.path).v(localAlbumViewHolder.thumbnail);
+        this.requestManager.load(localEffect.path).into(localAlbumViewHolder.thumbnail);
         // Only the row whose id equals the current bucket is checked.
         localAlbumViewHolder.checkBox.setChecked(bucketId.equals(this.effects.currentBucketId));
         localAlbumViewHolder.selectButton.setOnClickListener(new EffectClickListener(this, bucketId, localEffect));

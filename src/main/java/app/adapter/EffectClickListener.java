@@ -25,6 +25,6 @@ public class EffectClickListener
         if (localEffectAlbumAdapter.listener != null) {
             localEffectAlbumAdapter.listener.onItemClick(paramView, this.effect);
         }
-        localEffectAlbumAdapter.mObservable.b();
+        localEffectAlbumAdapter.notifyDataSetChanged();
     }
 }

@@ -22,12 +22,12 @@ public class PhotoAdapter
     public ItemClickCallback<Object> listener;
     public LoadingEffects effects;
     public LayoutInflater inflater;
-    public e.b.a.h_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
 
     public PhotoAdapter(Activity paramActivity) {
         this.effects = LoadingEffects.instance;
         this.inflater = LayoutInflater.from(paramActivity);
-        this.requestManager = e.b.a.b_2.d(paramActivity.getApplicationContext());
+        this.requestManager = com.bumptech.glide.Glide.with(paramActivity.getApplicationContext());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PhotoAdapter
             str = String.valueOf(((Effect) localObject).count);
         }
         txtPhoto.setText(str);
-        this.requestManager.n(((Effect) localObject).path).v(holder.thumbnail);
+        this.requestManager.load(((Effect) localObject).path).into(holder.thumbnail);
         // The listener keeps this bind position, which holds only until the data is rebound.
         holder.selectButton.setOnClickListener(new PhotoClickListener(this, holder, (Effect) localObject, paramInt));
     }

@@ -32,7 +32,7 @@ public class PhotoClickListener
             this.adapter.effects.selectedItems.add(this.effect);
             Object localObject1 = this.effect;
             ((Effect) localObject1).count += 1;
-            this.adapter.d(this.position);
+            this.adapter.notifyItemChanged(this.position);
             if (this.adapter.listener != null) {
                 this.adapter.listener.onItemClick(paramView, this.effect);
             }

@@ -40,6 +40,6 @@ public class RemovePhotoListener
             Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG)
               .show();
         }
-        this.adapter.mObservable.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

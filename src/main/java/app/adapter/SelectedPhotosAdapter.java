@@ -22,14 +22,14 @@ public class SelectedPhotosAdapter
     public Activity activity;
     public boolean hidePlaceholders = false;
     public ItemClickCallback<Object> itemClickListener;
-    public e.b.a.h_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public LayoutInflater inflater;
 
     public SelectedPhotosAdapter(Activity paramActivity) {
         this.activity = paramActivity;
         this.effects = LoadingEffects.instance;
         this.inflater = LayoutInflater.from(paramActivity);
-        this.requestManager = e.b.a.b_2.d(paramActivity.getApplicationContext());
+        this.requestManager = com.bumptech.glide.Glide.with(paramActivity.getApplicationContext());
     }
 
     // 20 empty placeholder cells follow the selected photos unless hidePlaceholders is set
@@ -69,7 +69,7 @@ public class SelectedPhotosAdapter
         } else {
             localEffect = (Effect) this.effects.selectedItems.get(paramInt);
         }
-        this.requestManager.n(localEffect.path).v(localSelectedPhotoViewHolder.thumbnail);
+        this.requestManager.load(localEffect.path).into(localSelectedPhotoViewHolder.thumbnail);
         // In edit mode with three or fewer photos the delete buttons are hidden, so the minimum of
         // three is kept.
         if (isMinimumReached()) {

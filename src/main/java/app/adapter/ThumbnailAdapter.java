@@ -54,7 +54,7 @@ public class ThumbnailAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new ThumbnailAdapter.ThumbnailViewHolder(e.a.a.a.a_2.T(paramViewGroup, R.layout.i_eff_g4, paramViewGroup, false));
+        return new ThumbnailAdapter.ThumbnailViewHolder(android.view.LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.i_eff_g4, paramViewGroup, false));
     }
 
     public class ThumbnailViewHolder

@@ -20,10 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.video.maker.LoadingEffects;
 import app.model.Video;
 import com.obrelor.video.activity.Slash1;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
-import utils.FileUtil;
+import app.model.FileUtils;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -45,7 +46,7 @@ public class VideoListAdapter
         // Ads are set up only when AppSettings enables them, and any exception here is swallowed
         // so the list still works.
         try {
-            if (AppSettings.isAdsEnabled(paramActivity)) {
+            if (LoadingEffects.hasInternetCapability(paramActivity)) {
                 e.d.b.a.g1.g_2.m(paramActivity, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 paramInitializationStatus) {
@@ -64,8 +65,8 @@ public class VideoListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
         VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) paramViewHolder;
-        holder.durationText.setText(FileUtil.formatDuration(((Video) this.videos.get(paramInt)).duration));
-        e.b.a.b_2.d(this.activity.getApplicationContext()).n(((Video) this.videos.get(paramInt)).path).v(holder.thumbnail);
+        holder.durationText.setText(FileUtils.formatDuration(((Video) this.videos.get(paramInt)).duration));
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(((Video) this.videos.get(paramInt)).path).into(holder.thumbnail);
         holder.nameText.setText(((Video) this.videos.get(paramInt)).name);
         // date is formatted as epoch milliseconds in the default locale's date style.
         holder.dateText.setText(DateFormat.getDateInstance().format(Long.valueOf(((Video) this.videos.get(paramInt)).date)));
@@ -75,7 +76,7 @@ public class VideoListAdapter
         // The menu is cleared before inflating, because a recycled holder's toolbar still holds
         // items from an earlier bind.
         toolbar.getMenu().clear();
-        toolbar.n(R.menu.top_menu_delete);
+        toolbar.inflateMenu(R.menu.top_menu_delete);
         toolbar.setOnMenuItemClickListener(menuListener);
     }
 
@@ -143,8 +144,8 @@ public class VideoListAdapter
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                             // The entry is removed from the list and its file deleted, then Slash1
                             // starts and this activity finishes.
-                            FileUtil.deleteFile(new File(((Video) VideoListAdapter.this.videos.remove(i)).path));
-                            VideoListAdapter.this.mObservable.e(i, 1);
+                            FileUtils.deleteFile(new File(((Video) VideoListAdapter.this.videos.remove(i)).path));
+                            VideoListAdapter.this.notifyItemRemoved(i);
                             VideoListAdapter.this.activity.startActivity(new Intent(VideoListAdapter.this.activity, Slash1.class));
                             VideoListAdapter.this.activity.finish();
                         }

@@ -34,7 +34,7 @@ public class AddEffectClickListener implements View.OnClickListener {
 		// The same effect may be added repeatedly, and count records how many times.
 		this.adapter.effects.recentItems.add(this.effect);
 		this.effect.count++;
-		this.adapter.d(this.position);
+		this.adapter.notifyItemChanged(this.position);
 		
 		if(this.adapter.itemClickListener != null) {
 			this.adapter.itemClickListener.onItemClick(view, this.effect);

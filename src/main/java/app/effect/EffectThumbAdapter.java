@@ -20,7 +20,7 @@ import app.model.EffectItem;
 public class EffectThumbAdapter extends RecyclerView.Adapter {
 	
 	public LayoutInflater inflater;
-	public e.b.a.h_2 imageLoader;
+	public com.bumptech.glide.RequestManager imageLoader;
 	public LoadingEffects effects;
 
 	public ItemClickListener<Object> itemClickListener;
@@ -31,7 +31,7 @@ public class EffectThumbAdapter extends RecyclerView.Adapter {
 	public EffectThumbAdapter(Activity activity) {
 		this.effects = LoadingEffects.instance;
 		this.inflater = LayoutInflater.from(activity);
-		this.imageLoader = e.b.a.b_2.d(activity.getApplicationContext());
+		this.imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
 	}
 
 	/**
@@ -74,9 +74,9 @@ public class EffectThumbAdapter extends RecyclerView.Adapter {
 		// A zero count shows an empty badge rather than "0".
 		holder.countText.setText(entry.count == 0 ? "" : String.valueOf(entry.count));
 		
-		this.imageLoader.n(entry.path)
-						.i(R.drawable.a_load2)
-						.v(holder.thumbImage);
+		this.imageLoader.load(entry.path)
+						.placeholder(R.drawable.a_load2)
+						.into(holder.thumbImage);
 
 		// The listener is replaced on each bind so a recycled holder refers to the entry and
 		// position it now shows, not those of an earlier bind.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ActPreviewPhoto;
-import app.files.FileUtil;
+import app.model.FileUtils;
 import app.text.StringUtil;
 
 import java.io.File;
@@ -35,10 +35,10 @@ public class PhotoThemeAdapter extends RecyclerView.Adapter {
       this.activity = previewActivity;
       LoadingEffects effects = LoadingEffects.instance;
       this.layoutInflater = LayoutInflater.from(previewActivity);
-      e.b.a.b_2.d(previewActivity.getApplicationContext());
+      com.bumptech.glide.Glide.with(previewActivity.getApplicationContext());
       themeNames = new ArrayList<>();
       themeNames.add("store");
-      String themesPath = FileUtil.getThemesDir(previewActivity).getAbsolutePath().toString();
+      String themesPath = FileUtils.getThemesDir(previewActivity).getAbsolutePath().toString();
       File themesDir = new File(themesPath);
       // Creates the themes directory on first use.
       if(!themesDir.exists()) {
@@ -75,16 +75,16 @@ public class PhotoThemeAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       PhotoThemeAdapter.PhotoThemeHolder holder = (PhotoThemeAdapter.PhotoThemeHolder)viewHolder;
       String themeName = themeNames.get(position);
-      e.b.a.g_2 request = (e.b.a.g_2)((e.b.a.g_2)((e.b.a.g_2)e.b.a.b_2.d(this.activity.getApplicationContext()).n(themeName + "thumb.png").d(e.b.a.l.u.k_2.a)).n(true)).i(R.drawable.a_load1);
-      request.v(holder.thumbView);
+      com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(themeName + "thumb.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(R.drawable.a_load1);
+      request.into(holder.thumbView);
       // Position 0 is "store", which has no folder; this second request replaces the first with
       // the effect_more drawable.
       if(position == 0) {
-         request = (e.b.a.g_2)((e.b.a.g_2)((e.b.a.g_2)e.b.a.b_2.d(this.activity.getApplicationContext()).m(R.drawable.effect_more).d(e.b.a.l.u.k_2.a)).n(true)).i(R.drawable.a_load1);
-         request.v(holder.thumbView);
+         request = com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(R.drawable.effect_more).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(R.drawable.a_load1);
+         request.into(holder.thumbView);
       }
 
-      holder.checkBox.setChecked(themeName == this.activity.loadingEffects.selectedEffect);
+      holder.checkBox.setChecked(themeName.equals(this.activity.loadingEffects.selectedEffect));
       // The listener keeps this row's name and position as they were at bind time.
       holder.clickView.setOnClickListener(new PhotoThemeClickListener(this, themeName, position));
    }

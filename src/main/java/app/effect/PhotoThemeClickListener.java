@@ -7,7 +7,7 @@ import android.view.View;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ActPreviewPhoto;
 import com.video.maker.effects.ActTheme;
-import app.files.FileUtil;
+import app.model.FileUtils;
 import app.text.StringUtil;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class PhotoThemeClickListener implements View.OnClickListener {
       String name = this.themeName;
       ActPreviewPhoto activity = this.adapter.activity;
       // Nothing happens when the tapped name is already the selected effect.
-      if(name != activity.loadingEffects.selectedEffect) {
+      if(!name.equals(activity.loadingEffects.selectedEffect)) {
          if(name == "store") {
             activity.startActivity(new Intent(activity, ActTheme.class));
             // The ad call runs at most once per set flag: autoRefresh is cleared first, and
@@ -62,9 +62,9 @@ public class PhotoThemeClickListener implements View.OnClickListener {
                      activity.framePaths.add(imageDir + "/d" + i + ".png");
                   }
 
-                  e.b.a.g_2 request = activity.glideManager.i();
-                  request.x(Uri.fromFile(new File(activity.framePaths.get(4).toString())));
-                  ((e.b.a.g_2)((e.b.a.g_2)request.m(new e.b.a.q.d_2("image/*", System.currentTimeMillis(), 0))).d(e.b.a.l.u.k_2.c)).t(activity.new ThumbnailTarget());
+                  com.bumptech.glide.RequestBuilder request = activity.glideManager.asBitmap();
+                  request.load(Uri.fromFile(new File(activity.framePaths.get(Math.min(4, activity.framePaths.size() - 1)).toString())));
+                  ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)request.signature(new com.bumptech.glide.signature.MediaStoreSignature("image/*", System.currentTimeMillis(), 0))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).into(activity.new ThumbnailTarget());
                   // Playback of the new theme restarts at frame 0.
                   activity.frameIndex = 0;
                   activity.previewReady = Boolean.valueOf(true);
@@ -78,14 +78,14 @@ public class PhotoThemeClickListener implements View.OnClickListener {
          if(this.themeName != "store") {
             PhotoThemeAdapter themeAdapter = this.adapter;
             // The old selectedPosition is used here before it is overwritten below.
-            themeAdapter.d(themeAdapter.selectedPosition);
-            this.adapter.d(this.position);
+            themeAdapter.notifyItemChanged(themeAdapter.selectedPosition);
+            this.adapter.notifyItemChanged(this.position);
             themeAdapter = this.adapter;
             themeAdapter.selectedPosition = this.position;
-            File frameFile = FileUtil.rootDir;
-            frameFile = new File(FileUtil.getAppDir(themeAdapter.activity), ".frame.png");
+            File frameFile = FileUtils.rootDir;
+            frameFile = new File(FileUtils.getAppDir(themeAdapter.activity), ".frame.png");
             // Removes .frame.png in the app directory on every theme change.
-            FileUtil.deleteFile(frameFile);
+            FileUtils.deleteFile(frameFile);
          }
       }
 

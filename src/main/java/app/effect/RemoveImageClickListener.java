@@ -25,9 +25,9 @@ public class RemoveImageClickListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     public void onClick(View view) {
        this.adapter.effects.recentItems.indexOf(this.item);
-       // maxItems is capped only while the activity's limit is on: removing position 3 caps it at
+       // maxItems is capped only when opened from the preview: removing position 3 caps it at
        // 2, position 0 at 0.
-       if (adapter.activity.limitEnabled) {
+       if (adapter.activity.fromPreview) {
            LoadingEffects effects = adapter.effects;
            effects.maxItems = Math.min(effects.maxItems, Math.max(0, position - 1));
        }
@@ -41,6 +41,6 @@ public class RemoveImageClickListener implements View.OnClickListener {
        if(adapter.shouldHideDelete()){
            Toast.makeText(adapter.activity,"At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
        }
-       adapter.a.b();
+       adapter.notifyDataSetChanged();
    }
 }

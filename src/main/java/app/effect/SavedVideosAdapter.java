@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 
 import app.model.SavedVideo;
-import app.util.FileUtil;
+import app.model.FileUtils;
 
 /**
  * Lists saved videos. A confirmed delete removes the item and its file, then finishes owner.
@@ -34,7 +34,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 	
 	public Activity activity;
 
-	public d.b.c.i_2 owner;
+	public androidx.appcompat.app.AppCompatActivity owner;
 
 	public int selectedPosition;
 	public ArrayList<SavedVideo> videos;
@@ -42,7 +42,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 	/**
 	 * Constructor
 	 */
-	public SavedVideosAdapter(Activity activity, ArrayList<SavedVideo> videos, d.b.c.i_2 owner) {
+	public SavedVideosAdapter(Activity activity, ArrayList<SavedVideo> videos, androidx.appcompat.app.AppCompatActivity owner) {
 		this.videos = videos;
 		this.activity = activity;
 		this.owner = owner;
@@ -152,11 +152,9 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 	        	
 	        	case R.id.itemRemove:
 
-	        		d.b.c.h_2.a_2 builder = new d.b.c.h_2.a_2(SavedVideosAdapter.this.activity, R.style.Theme_MovieMaker_AlertDialog);
-	        		AlertController.AlertParams params = builder.a;
-	                params.f = "Are you sure want to delete ?";
-	                params.g = "Yes";
-	                params.h = new DialogInterface.OnClickListener() {
+	        		AlertDialog.Builder builder = new AlertDialog.Builder(SavedVideosAdapter.this.activity, R.style.Theme_MovieMaker_AlertDialog);
+	                builder.setMessage("Are you sure want to delete ?");
+	                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 	                       	   
 				                   @Override
 				                   public void onClick(DialogInterface _dialog, int _which) {
@@ -164,18 +162,17 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 				                	   // The entry is removed from the list first, and the path of
 				                	   // the removed item is then used to delete the file.
 				                	   File sd = new File(SavedVideosAdapter.this.videos.remove(selPos).path);
-				                	   FileUtil.deleteFile(sd);
+				                	   FileUtils.deleteFile(sd);
 				                	   
-				                	   SavedVideosAdapter.this.a.e(selPos, 1);
+				                	   SavedVideosAdapter.this.notifyItemRemoved(selPos);
 
                             // owner is finished after every confirmed delete.
                             SavedVideosAdapter.this.owner.finish();
 				                   }
-				               };
-	                params.i = "No";
+				               });
 	                // With no listener, "No" only dismisses the dialog.
-	                params.j = null;
-	                builder.b();
+	                builder.setNegativeButton("No", null);
+	                builder.show();
 				               
 	        	break;
 	        	
@@ -191,12 +188,12 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		
-		((VideoViewHolder) viewHolder).durationText.setText(FileUtil.formatDuration(this.videos.get(position).duration));
+		((VideoViewHolder) viewHolder).durationText.setText(FileUtils.formatDuration(this.videos.get(position).duration));
 		
-		e.b.a.h_2 imageLoader = e.b.a.b_2.d(activity.getApplicationContext());
-		imageLoader.n(this.videos.get(position).path)
-				   .i(R.drawable.a_load2)
-				   .v(((VideoViewHolder) viewHolder).thumbImage);
+		com.bumptech.glide.RequestManager imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
+		imageLoader.load(this.videos.get(position).path)
+				   .placeholder(R.drawable.a_load2)
+				   .into(((VideoViewHolder) viewHolder).thumbImage);
 
 		((VideoViewHolder) viewHolder).titleText.setText(this.videos.get(position).title);
 		((VideoViewHolder) viewHolder).dateText.setText(DateFormat.getDateInstance().format(this.videos.get(position).date));
@@ -210,7 +207,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter {
 		// Cleared on every bind because the holder is recycled and the menu is set up again just
 		// below.
 		menuBar.getMenu().clear();
-		menuBar.n(R.menu.top_menu_remove);
+		menuBar.inflateMenu(R.menu.top_menu_remove);
 		menuBar.setOnMenuItemClickListener(menuListener);
 	}
 

@@ -22,7 +22,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public ActSelectImage activity;
     public LoadingEffects effects;
-    public e.b.a.h_2 imageLoader;
+    public com.bumptech.glide.RequestManager imageLoader;
     /**
      * While false, 20 invisible placeholder slots follow the selected items.
      */
@@ -36,7 +36,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.effects = LoadingEffects.instance;
         this.inflater = LayoutInflater.from(activity);
-        this.imageLoader = e.b.a.b_2.d(activity.getApplicationContext());
+        this.imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
     }
 
 
@@ -77,7 +77,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
             } else {
                 rim = effects.recentItems.get(position);
             }
-            imageLoader.n(rim.path).i(R.drawable.a_load2).v(holder.chooseCheck);
+            imageLoader.load(rim.path).placeholder(R.drawable.a_load2).into(holder.chooseCheck);
 
             // Delete is hidden once three or fewer items remain and the activity was opened with
             // fromPreview set.

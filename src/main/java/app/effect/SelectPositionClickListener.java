@@ -32,6 +32,6 @@ public class SelectPositionClickListener implements View.OnClickListener {
          clickListener.onItemClick(view, this.item);
       }
 
-      this.adapter.a.b();
+      this.adapter.notifyDataSetChanged();
    }
 }

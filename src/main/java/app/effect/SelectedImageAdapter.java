@@ -23,11 +23,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
    public LoadingEffects effects = LoadingEffects.instance;
    public LayoutInflater layoutInflater;
    public ItemClickListener<Object> listener;
-   public e.b.a.h_2 thumbLoader;
+   public com.bumptech.glide.RequestManager thumbLoader;
 
    public SelectedImageAdapter(Activity activity) {
       this.layoutInflater = LayoutInflater.from(activity);
-      this.thumbLoader = e.b.a.b_2.d(activity.getApplicationContext());
+      this.thumbLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
    }
 
    @Override
@@ -48,8 +48,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
          item = items.get(position);
       }
 
-      e.b.a.g_2 request = (e.b.a.g_2)this.thumbLoader.n(item.imagePath).i(R.drawable.a_load2);
-      request.v(holder.imageView);
+      com.bumptech.glide.RequestBuilder request = this.thumbLoader.load(item.path).placeholder(R.drawable.a_load2);
+      request.into(holder.imageView);
       // Delete is hidden (8 is GONE) while two or fewer items remain; 0 is VISIBLE.
       if(this.getItemCount() <= 2) {
          holder.deleteButton.setVisibility(8);
@@ -71,12 +71,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Synchronized on this adapter, so two swaps never interleave their list change and the a.c
+    * Synchronized on this adapter, so two swaps never interleave their list change and the notifyItemMoved
     * call.
     */
    public synchronized void swapItems(int from, int to) {
       Collections.swap(this.effects.recentItems, from, to);
-      this.a.c(from, to);
+      this.notifyItemMoved(from, to);
    }
 
    public class SelectedImageHolder extends RecyclerView.ViewHolder {

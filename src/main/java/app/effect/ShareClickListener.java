@@ -3,7 +3,7 @@ package app.effect;
 import android.content.Intent;
 import android.view.View;
 
-import com.video.maker.activity.ActShare;
+import com.obrelor.video.activity.Share1;
 
 public class ShareClickListener implements View.OnClickListener {
 
@@ -21,8 +21,8 @@ public class ShareClickListener implements View.OnClickListener {
 		// that stored value.
 		this.adapter.selectedPosition = this.position;
 
-		Intent intent = new Intent(this.adapter.activity, ActShare.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		Intent intent = new Intent(this.adapter.activity, Share1.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The video's file path is passed as EXTRA_TEXT.
 		intent.putExtra(Intent.EXTRA_TEXT, this.adapter.videos.get(this.adapter.selectedPosition).path);

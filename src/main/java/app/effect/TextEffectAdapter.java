@@ -27,12 +27,12 @@ public class TextEffectAdapter extends RecyclerView.Adapter {
    public ArrayList<String> itemList;
    public LayoutInflater layoutInflater;
    public ItemClickListener<Object> listener;
-   public e.b.a.h_2 thumbLoader;
+   public com.bumptech.glide.RequestManager thumbLoader;
 
    public TextEffectAdapter(Activity activity) {
       // The key set is copied into a list so it can be sorted and indexed.
-      this.itemList = new ArrayList<>(this.effects.itemsByBucket.keySet());
-      this.thumbLoader = e.b.a.b_2.d(activity.getApplicationContext());
+      this.itemList = new ArrayList<>(this.effects.effectImages.keySet());
+      this.thumbLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
       Collections.sort(this.itemList, new NameComparator());
       LoadingEffects loadingEffects = this.effects;
       // itemsByBucket must not be empty, or get(0) throws; the first sorted bucket becomes
@@ -54,8 +54,8 @@ public class TextEffectAdapter extends RecyclerView.Adapter {
       EffectItem item = (EffectItem)this.effects.getEntriesInBucket(name).get(0);
       holder.titleView.setSelected(true);
       holder.titleView.setText(item.title);
-      e.b.a.g_2 request = (e.b.a.g_2)this.thumbLoader.n(item.imagePath).i(R.drawable.a_load2);
-      request.v(holder.imageView);
+      com.bumptech.glide.RequestBuilder request = this.thumbLoader.load(item.path).placeholder(R.drawable.a_load2);
+      request.into(holder.imageView);
       // Only the row whose name equals currentBucketId shows as checked.
       holder.checkBox.setChecked(name.equals(this.effects.currentBucketId));
       holder.clickView.setOnClickListener(new TextEffectClickListener(this, name, item));

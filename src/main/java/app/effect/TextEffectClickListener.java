@@ -29,6 +29,6 @@ public class TextEffectClickListener implements View.OnClickListener {
          clickListener.onItemClick(view, this.item);
       }
 
-      this.adapter.a.b();
+      this.adapter.notifyDataSetChanged();
    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ActPreviewVideo;
-import app.files.FileUtil;
+import app.model.FileUtils;
 import app.text.StringUtil;
 
 import java.io.File;
@@ -35,12 +35,12 @@ public class VideoThemeAdapter extends RecyclerView.Adapter {
       this.activity = previewActivity;
       LoadingEffects effects = LoadingEffects.instance;
       this.layoutInflater = LayoutInflater.from(previewActivity);
-      e.b.a.b_2.d(previewActivity.getApplicationContext());
+      com.bumptech.glide.Glide.with(previewActivity.getApplicationContext());
       // Rebuilt on each construction, so a new adapter picks up themes added since the last one.
       themeNames = new ArrayList<>();
       themeNames.add("store");
       themeNames.add("none");
-      String themesPath = FileUtil.getThemesDir(this.activity).getAbsolutePath().toString();
+      String themesPath = FileUtils.getThemesDir(this.activity).getAbsolutePath().toString();
       File themesDir = new File(themesPath);
       // Creates the themes directory on first use.
       if(!themesDir.exists()) {
@@ -77,22 +77,22 @@ public class VideoThemeAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       VideoThemeAdapter.VideoThemeHolder holder = (VideoThemeAdapter.VideoThemeHolder)viewHolder;
       String themeName = themeNames.get(position);
-      e.b.a.g_2 request = (e.b.a.g_2)((e.b.a.g_2)((e.b.a.g_2)e.b.a.b_2.d(this.activity.getApplicationContext()).n(themeName + "thumb.png").d(e.b.a.l.u.k_2.a)).n(true)).i(R.drawable.a_load1);
-      request.v(holder.thumbView);
+      com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(themeName + "thumb.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(R.drawable.a_load1);
+      request.into(holder.thumbView);
       // Positions 0 and 1 are fixed entries with no folder; their first request is replaced by a
       // bundled drawable.
       if(position == 0) {
-         request = (e.b.a.g_2)((e.b.a.g_2)((e.b.a.g_2)e.b.a.b_2.d(this.activity.getApplicationContext()).m(R.drawable.effect_more).d(e.b.a.l.u.k_2.a)).n(true)).i(R.drawable.a_load1);
-         request.v(holder.thumbView);
+         request = com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(R.drawable.effect_more).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(R.drawable.a_load1);
+         request.into(holder.thumbView);
       }
 
       // "none" shows the effect_no drawable instead of a folder thumbnail.
       if(position == 1) {
-         request = (e.b.a.g_2)((e.b.a.g_2)((e.b.a.g_2)e.b.a.b_2.d(this.activity.getApplicationContext()).m(R.drawable.effect_no).d(e.b.a.l.u.k_2.a)).n(true)).i(R.drawable.a_load1);
-         request.v(holder.thumbView);
+         request = com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(R.drawable.effect_no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(R.drawable.a_load1);
+         request.into(holder.thumbView);
       }
 
-      holder.checkBox.setChecked(themeName == this.activity.loadingEffects.selectedEffect);
+      holder.checkBox.setChecked(themeName.equals(this.activity.loadingEffects.selectedEffect));
       // The listener keeps this row's name and position as they were at bind time.
       holder.clickView.setOnClickListener(new VideoThemeClickListener(this, themeName, position));
    }

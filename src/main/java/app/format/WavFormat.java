@@ -3,7 +3,7 @@ package app.format;
 /**
  * Decoder factory for wav files.
  */
-public class WavFormat implements Decoder.FormatProvider {
+public class WavFormat implements app.audio.format.AudioFormat.AudioFormatProvider {
 
   @Override
   public String[] getExtensions() {
@@ -11,7 +11,7 @@ public class WavFormat implements Decoder.FormatProvider {
   }
 
   @Override
-  public Decoder createDecoder() {
+  public app.audio.format.AudioFormat createFormat() {
     // Each call builds a new decoder, so instances are never shared between callers.
     return new WavDecoder();
   }

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Static helpers for the app's folders. All except mediaFolder live under the app-specific
+ * Static helpers for the app's folders. All except rootDir live under the app-specific
  * external files directory.
  */
 public class FileUtils {
@@ -16,7 +16,7 @@ public class FileUtils {
     /**
      * A public DCIM folder, resolved once when the class loads.
      */
-    public static File mediaFolder = new File(Environment
+    public static File rootDir = new File(Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "HeartVideoMakerMax1");
 
     public static File getAppDir(Context context) {
@@ -24,7 +24,7 @@ public class FileUtils {
         return new File(new ContextWrapper(context).getExternalFilesDir("HeartVideoMakerMax1").getAbsolutePath().toString(),".BG1");
     }
 
-    public static File getTempDir(Context context) {
+    public static File getWorkDir(Context context) {
         return new File(getAppDir(context), ".temp");
     }
 
@@ -43,7 +43,7 @@ public class FileUtils {
     /**
      * Returns true if the directory exists or was created. Returns false only when mkdirs fails.
      */
-    public static boolean ensureDirectory(final String mediaStorageDir) {
+    public static boolean createDirectory(final String mediaStorageDir) {
         final File mediaStorageFile = new File(mediaStorageDir);
         if (!mediaStorageFile.exists() && !mediaStorageFile.mkdirs()) {
             Log.e("Folder :: ", "Problem creating Image folder");
@@ -56,7 +56,7 @@ public class FileUtils {
      * Deletes children first, since a directory must be empty to be deleted. Returns whether f
      * itself was deleted, and false for null or missing files.
      */
-    public static boolean deleteRecursively( File f) {
+    public static boolean deleteFile( File f) {
         if (f == null) {
             return false;
         }
@@ -69,7 +69,7 @@ public class FileUtils {
                     for (File file : files) {
                         // Running total across all calls. Nothing here resets it.
                         bytesDeleted += file.length();
-                        FileUtils.deleteRecursively(file);
+                        FileUtils.deleteFile(file);
                     }
                 }
             }
@@ -91,9 +91,66 @@ public class FileUtils {
             File dir = FileUtils.getAudioDir(context);
             if (dir.exists()) {
                 for (File file : dir.listFiles())
-                    FileUtils.deleteRecursively(file);
+                    FileUtils.deleteFile(file);
             }
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Empties the working folder (the ffmpeg list files) but keeps the folder.
+     */
+    public static void clearTempFiles(Context context) {
+        File[] files = getWorkDir(context).listFiles();
+        if (files != null) {
+            for (File file : files)
+                FileUtils.deleteFile(file);
+        }
+    }
+
+    /**
+     * Installed themes, one sub-folder each with thumb.png and image/d0.png, d1.png, ...
+     */
+    public static File getThemesDir(Context context) {
+        return new File(getAppDir(context), ".theme");
+    }
+
+    /**
+     * Root of the downloaded magic themes; it holds one folder per category (loveFolder, ...).
+     */
+    public static File getStorageDir(Context context) {
+        return new File(getAppDir(context), ".magic");
+    }
+
+    public static String getBasePath(Context context) {
+        return getStorageDir(context).getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Preview videos downloaded for sharing.
+     */
+    public static File getVideoDir(Context context) {
+        return new File(getAppDir(context), ".video");
+    }
+
+    public static String loveFolder = "Love";
+    public static String particleFolder = "Particle";
+    public static String lyricsFolder = "Lyrics";
+    /**
+     * The magic theme category picked last in Theme1: its folder name and its folder under
+     * getStorageDir.
+     */
+    public static String selectedFolderName;
+    public static File selectedFolder;
+
+    /**
+     * Milliseconds as m:ss, or h:mm:ss from one hour on; 83000 gives 1:23.
+     */
+    public static String formatDuration(long durationMs) {
+        long seconds = durationMs / 1000;
+        if (seconds >= 3600) {
+            return String.format(java.util.Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -44,8 +44,8 @@ public class ItemClickListener implements View.OnClickListener{
                     act.useButton.setVisibility(View.VISIBLE);
                     act.proController.setVisibility(View.GONE);
                 }
-                act.bottomSheet.K(0x3);
-                act.mediaUrl = videoItem.url;
+                act.bottomSheet.setState(0x3);
+                act.mediaUrl = videoItem.videoTiny;
                 // Any exception in this block is swallowed, so earlier steps such as the selection
                 // and visibility changes stay applied.
                 act.preparePlayer(act.mediaUrl);

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.SecondScreen;
 
-import e.b.a.b_2;
-import e.b.a.g_2;
-import e.b.a.h_2;
-import e.b.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.VideoItem;
 
@@ -66,7 +66,7 @@ public class PixabayAdapter extends RecyclerView.Adapter {
         GridItemHolder holder = (GridItemHolder) holder1;
          Object obj = items.get(i);
 
-         e_2 options = new e_2();
+         RequestOptions options = new RequestOptions();
 
         // Shown before the load starts; the load listener hides it once the image is ready.
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -75,20 +75,17 @@ public class PixabayAdapter extends RecyclerView.Adapter {
             // Fails fast with this message if activity is null, before any image request is made.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            h_2 requestManager = b_2.b(activity).g.d(activity);
+            RequestManager requestManager = Glide.with(activity);
             synchronized (requestManager) {
-                requestManager.q(options);
+                requestManager.setDefaultRequestOptions(options);
             }
             // The address is the fixed host prefix, then the item's videoId, then a fixed 960x540
             // size suffix.
-            g_2 requestBuilder = requestManager.n("https://i.vimeocdn.com/video/" + item.videoId + "_960x540.jpg");
+            RequestBuilder requestBuilder = requestManager.load("https://i.vimeocdn.com/video/" + item.pictureId + "_960x540.jpg");
             ThumbnailLoadListener listener = new ThumbnailLoadListener(this, holder);
             // Replace any previous listeners with this one
-            requestBuilder.I = null;
-            ArrayList list = new ArrayList<>();
-            requestBuilder.I = list;
-            list.add(listener);
-            requestBuilder.v(holder.thumbnail);
+            requestBuilder.listener(listener);
+            requestBuilder.into(holder.thumbnail);
             // The click listener is set on every bind, so a recycled view opens the item now bound
             // to it.
             holder.clickArea.setOnClickListener(new ItemClickListener(this, i, item));

@@ -2,15 +2,15 @@ package app.pixabay;
 
 import android.view.View;
 
-import e.b.a.l.a_2;
-import e.b.a.l.u.r;
-import e.b.a.p.d_2;
-import e.b.a.p.h.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows or hides the holder's progress bar when a thumbnail load finishes.
  */
-public class ThumbnailLoadListener implements d_2 {
+public class ThumbnailLoadListener implements RequestListener {
 
     public final PixabayAdapter.GridItemHolder holder;
 
@@ -22,14 +22,14 @@ public class ThumbnailLoadListener implements d_2 {
     }
 
     // Load failed: keep the progress bar visible.
-    @Override public boolean b(r exception, Object model, i_2 target, boolean isFirstResource) {
+    @Override public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.VISIBLE);
         return false;
     }
 
     // Resource ready: hide the progress bar.
     @Override
-    public boolean a(Object resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -15,7 +15,7 @@ public class AutoSegmentClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // A new task object is created on every click, so repeated taps start separate runs.
-    ActRestore.SegmentationTask segmentationTask = activity.new SegmentationTask();
+    ActRestore.ApplyMaskTask segmentationTask = activity.new ApplyMaskTask();
     segmentationTask.execute();
   }
 }

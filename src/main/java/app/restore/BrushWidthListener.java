@@ -16,7 +16,7 @@ public class BrushWidthListener implements SeekBar.OnSeekBarChangeListener {
   @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // The radius is progress times brushScale, truncated, plus one, so progress 0 still gives 1.
     // For example, progress 10 with scale 2.0 gives 21.
-    float radius = activity.topOffset = (int) (progress * activity.brushScale) + 1;
+    float radius = activity.topOffset = (int) (progress * activity.density) + 1;
     BrushImageView brushView = activity.brushView;
     // Shift the offset by the change in radius
     float delta = radius - brushView.radius;

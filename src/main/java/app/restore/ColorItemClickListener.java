@@ -34,9 +34,9 @@ public class ColorItemClickListener implements View.OnClickListener {
             // The first entry stands for "no color"
             if (position == 0) {
                 // 0 is a fully transparent color.
-                restoreActivity.colorBackgroundView.setBackgroundColor(0);
+                restoreActivity.transparentBg.setBackgroundColor(0);
             } else {
-                restoreActivity.colorBackgroundView.setBackgroundColor(color);
+                restoreActivity.transparentBg.setBackgroundColor(color);
             }
         }
 

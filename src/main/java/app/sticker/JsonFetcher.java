@@ -19,7 +19,8 @@ public class JsonFetcher {
     public static String lastResponse = "";
     public static JSONObject lastJson = null;
 
-    public JSONObject fetch(String url) {
+    public JSONObject getJsonFromUrl(String url) {
+        lastJson = null;
         StringBuilder sb = new StringBuilder();
 
         HttpURLConnection uc = null;
@@ -39,8 +40,8 @@ public class JsonFetcher {
         }
 
         lastResponse = sb.toString();
-        // If parsing fails, lastJson keeps its old value. An empty or bad response therefore
-        // returns the earlier result, or null on the first call.
+        // lastJson was cleared above, so an empty or bad response returns null, never an earlier
+        // feed.
         try {
             lastJson = new JSONObject(lastResponse);
         } catch (JSONException e) {

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.obrelor.video.activity.Slash1;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 
-import app.ui.data.PreviewData;
-import e.b.a.b_2;
+import app.data.PreviewData;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,10 +30,10 @@ public class StickerAdapter extends BaseAdapter{
     public ArrayList<String> urls;
     public int itemLayout;
     public ImageView currentImage;
-    public OnStickerClickListener listener;
+    public AdsAdapterListener listener;
     public String selectedUrl;
 
-    public StickerAdapter(Activity context, int itemLayout, ArrayList<String> urls, OnStickerClickListener listener) {
+    public StickerAdapter(Activity context, int itemLayout, ArrayList<String> urls, AdsAdapterListener listener) {
         this.context = context;
         this.itemLayout = itemLayout;
         this.listener = listener;
@@ -66,10 +66,10 @@ public class StickerAdapter extends BaseAdapter{
         // recently.
         currentImage = (ImageView) view.findViewById(R.id.imgStickerItem);
 
-        // The image comes from urls, but the click target comes from PreviewData.links at the same
-        // position. links must have at least as many entries as urls.
-        b_2.d(context.getApplicationContext()).n(urls.get(position)).i(R.drawable.a_load2).v(currentImage);
-         currentImage.setTag(PreviewData.links.get(position).toString());
+        // The image comes from urls, but the click target comes from PreviewData.packageList at the
+        // same position. packageList must have at least as many entries as urls.
+        Glide.with(context.getApplicationContext()).load(urls.get(position)).placeholder(R.drawable.a_load2).into(currentImage);
+         currentImage.setTag(PreviewData.packageList.get(position).toString());
         currentImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gives every item spacing on the left, right and bottom, and doubled spacing on top for items
- * whose e() value is below the span count.
+ * whose adapter position is below the span count.
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -30,12 +30,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutManager manager = parent.getLayoutManager();
             if(manager instanceof GridLayoutManager) {
                 // Only a GridLayoutManager supplies a span count here; any other manager keeps 1.
-                spanCount = ((GridLayoutManager) manager).H;
+                spanCount = ((GridLayoutManager) manager).getSpanCount();
             }
-            RecyclerView.ViewHolder holder = RecyclerView.K(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
             // A view with no holder counts as -1, which is below any positive span count, so it
             // also gets the top spacing.
-            outRect.top = (holder != null ? holder.e() : -1) < spanCount ? spacing * 2 : 0;
+            outRect.top = (holder != null ? holder.getAdapterPosition() : -1) < spanCount ? spacing * 2 : 0;
         }
     }

@@ -18,6 +18,6 @@ public class ActSongActionListener implements View.OnClickListener {
         // The song must be applied first; the next line reads activity.selectedSong.
         ActSong.applySelectedSong(activity);
         LoadingEffects.instance
-                .setTransitionListener(activity.selectedSong);
+                .setSelectedMusic(activity.selectedSong);
     }
 }

@@ -29,6 +29,6 @@ public class AlbumItemClickListener implements View.OnClickListener {
         }
         holder.selectedPosition = position;
         holder.owner.songSelected = true;
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

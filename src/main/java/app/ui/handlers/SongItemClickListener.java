@@ -7,7 +7,7 @@ import com.obrelor.video.activity.ActSong;
 import java.io.File;
 
 import app.data.PreviewData;
-import storage.FileUtil;
+import app.model.FileUtils;
 
 public class SongItemClickListener implements View.OnClickListener {
     
@@ -29,7 +29,7 @@ public class SongItemClickListener implements View.OnClickListener {
             holder.owner.resetPlayer();
             // The cache file name is the URL's last path segment. For example, ".../x/song.mp3"
             // becomes "song.mp3" in the audio folder.
-            file = new File(FileUtil.getAudioDir(holder.owner) + "/" + (fileName = PreviewData.urls.get(position).toString()).substring(fileName.lastIndexOf('/') + 1));
+            file = new File(FileUtils.getAudioDir(holder.owner) + "/" + (fileName = PreviewData.urls.get(position).toString()).substring(fileName.lastIndexOf('/') + 1));
             // play the cached copy if present, otherwise download it first
             if (file.isFile()) {
                 holder.owner.audioPath = file.getAbsolutePath().toString();
@@ -41,7 +41,7 @@ public class SongItemClickListener implements View.OnClickListener {
                 holder.owner.new DownloadTask().execute(PreviewData.urls.get(position).toString());
             }
             holder.owner.songSelected = true;
-            holder.a.b();
+            holder.notifyDataSetChanged();
         } catch (Exception ignored) {}
     }
 }

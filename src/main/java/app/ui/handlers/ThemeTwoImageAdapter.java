@@ -18,9 +18,9 @@ import com.video.maker.LoadingEffects;
 
 import app.AppSettings;
 import app.data.PreviewData;
-import e.b.a.b_2;
-import e.b.a.g_2;
-import storage.FileUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.model.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class ThemeTwoImageAdapter extends BaseAdapter {
         numberText = vi.findViewById(R.id.txt123);
         // 1-based label: position 2 shows "3".
         numberText.setText("" + (position + 1));
-        ((g_2) b_2.d(activity.getApplicationContext()).n(this.paths.get(position)).i(R.drawable.nine_patch_preview)).v(thumbnail);
-        imagePath = FileUtil.imageDir.getAbsolutePath().toString();
+        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(this.paths.get(position)).placeholder(R.drawable.nine_patch_preview)).into(thumbnail);
+        imagePath = FileUtils.selectedFolder.getAbsolutePath().toString();
         File direct = new File(imagePath);
         // Ensures the image folder exists before its path is stored on click.
         if (!direct.exists()) {
@@ -95,20 +95,20 @@ public class ThemeTwoImageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 selectedIndex = position;
-                AppSettings.imagePath = imagePath;
-                effects.fileExt = FileUtil.fileExt;
+                AppSettings.themeDownloadDir = imagePath;
+                effects.fileExt = FileUtils.selectedFolderName;
                 // The PreviewData lists are parallel and indexed like paths; a shorter list makes
                 // get() throw.
-                effects.outputName = PreviewData.outputNames.get(selectedIndex);
-                effects.outputPath = PreviewData.outputPaths.get(selectedIndex);
-                effects.query = PreviewData.queries.get(selectedIndex);
-                effects.columnCount = Integer.valueOf(PreviewData.columnCounts.get(selectedIndex));
-                effects.shareTitle = PreviewData.shareTitles.get(selectedIndex);
-                effects.shareText = PreviewData.shareTexts.get(selectedIndex);
-                effects.titleText = PreviewData.titleTexts.get(selectedIndex);
-                effects.effectCaption = PreviewData.effectCaptions.get(selectedIndex);
-                effects.effectName = PreviewData.effectNames.get(selectedIndex);
-                effects.effectTag = PreviewData.effectTags.get(selectedIndex);
+                effects.outputName = PreviewData.videoLinks.get(selectedIndex);
+                effects.outputPath = PreviewData.filterZips.get(selectedIndex);
+                effects.query = PreviewData.sizes.get(selectedIndex);
+                effects.columnCount = Integer.valueOf(PreviewData.photoNumbers.get(selectedIndex));
+                effects.shareTitle = PreviewData.songs.get(selectedIndex);
+                effects.shareText = PreviewData.artists.get(selectedIndex);
+                effects.titleText = PreviewData.albums.get(selectedIndex);
+                effects.effectCaption = PreviewData.credits.get(selectedIndex);
+                effects.effectName = PreviewData.uploaders.get(selectedIndex);
+                effects.effectTag = PreviewData.descriptions.get(selectedIndex);
                 // Preview reads the effects fields set above, so they must be assigned first.
                 Intent in = new Intent(activity, Preview.class);
                 activity.startActivity(in);

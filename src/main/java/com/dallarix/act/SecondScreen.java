@@ -46,13 +46,12 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.album.PhotoSelectionActivity;
 import com.video.maker.LoadingEffects;
 
-import app.common.core.AppSettings;
 import app.common.core.util.PreviewData;
 import app.model.VideoItem;
 import app.pixabay.PixabayAdapter;
 import app.effects.tabs.CategoryTabListener;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.d1.c0;
 import e.d.b.a.f1.d_2;
@@ -84,7 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
+public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnClickListener{
 
     public b_2 bannerAdView;
     public FrameLayout adContainer;
@@ -290,8 +289,8 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
     public void onBackPressed() {
         try {
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
-            if (bottomSheetBehavior.E == 3) {
-                bottomSheetBehavior.K(5);
+            if (bottomSheetBehavior.getState() == 3) {
+                bottomSheetBehavior.setState(5);
             } else if (LoadingEffects.debugEnabled) {
                 LoadingEffects.debugEnabled = Boolean.valueOf(false);
                 setResult(RESULT_CANCELED,new Intent());
@@ -334,7 +333,7 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
         setContentView(R.layout.second_screen);
 
         try {
-            if (AppSettings.shouldShowAds(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 g_2.m(this, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 status) {
@@ -388,7 +387,7 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
         // BottomSheetBehavior. Otherwise onCreate throws, because these throws sit outside the try
         // blocks.
         if (params instanceof CoordinatorLayout.LayoutParams) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).a;
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 this.bottomSheet = (BottomSheetBehavior) behavior;
                 this.playerView = (PlayerView) findViewById(R.id.player_template);
@@ -399,8 +398,8 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
                 this.templates = (ImageButton) findViewById(R.id.bs_template_replay_btn);
                 this.unlockWithAdButton = (Button) findViewById(R.id.bs_template_unlock_with_ad);
                 this.proController = (LinearLayout) findViewById(R.id.bs_template_pro_template_controller);
-                bottomSheet.I(true);
-                this.bottomSheet.K(5);
+                bottomSheet.setHideable(true);
+                this.bottomSheet.setState(5);
                 this.useButton.setOnClickListener(this);
                 this.creationText.setOnClickListener(this);
                 this.templates.setOnClickListener(this);
@@ -419,15 +418,14 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
                     for (int i = 0; i < categories.length; i++) {
                         TabLayout tabLayout2 = this.tabLayout;
                         TabLayout.Tab newTab = tabLayout2.newTab();
-                        newTab.a(this.categories[i].toString());
-                        newTab.a = this.categories[i].toString();
-                        tabLayout2.a(newTab, tabLayout2.a.isEmpty());
+                        newTab.setText(this.categories[i].toString());
+                        newTab.setTag(this.categories[i].toString());
+                        tabLayout2.addTab(newTab, tabLayout2.getTabCount() == 0);
                         View view = getLayoutInflater().inflate(R.layout.tab_custom_category, (ViewGroup) null);
                         TabLayout.Tab newTab2 = this.tabLayout.getTabAt(i);
                         ((TextView) view.findViewById(R.id.tab)).setText(this.categories[i].toString());
                         if (newTab2 != null) {
-                            newTab2.f = view;
-                            newTab2.b();
+                            newTab2.setCustomView(view);
                         }
                     }
                     // The first child of a TabLayout is the strip holding the tab views. Every tab
@@ -458,8 +456,8 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
         try {
             BottomSheetBehavior bottomSheetBehavior =
                     this.bottomSheet;
-            if (bottomSheetBehavior.E == 3) {
-                bottomSheetBehavior.K(5);
+            if (bottomSheetBehavior.getState() == 3) {
+                bottomSheetBehavior.setState(5);
             }
         } catch (Exception e) {
         }
@@ -578,7 +576,7 @@ public class SecondScreen extends i_2 implements n0.a_2, View.OnClickListener{
             secondScreen.templateAdapter = new PixabayAdapter(secondScreen, secondScreen.templateItems);
             secondScreen.recyclerView.setAdapter(secondScreen.templateAdapter);
             secondScreen.recyclerView.invalidate();
-            secondScreen.templateAdapter.a.b();
+            secondScreen.templateAdapter.notifyDataSetChanged();
         } catch (Exception e2) {
 
         }

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.video.maker.LoadingEffects;
 import app.restore.AutoSegmentClickListener;
 import app.restore.BrushModeClickListener;
 import app.restore.BrushSizeListener;
@@ -51,8 +52,8 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.VideoPreview;
 
-import d.b.c.i_2;
-import d.v.b.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
@@ -61,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Vector;
 
-public class ActRestore extends i_2 {
+public class ActRestore extends AppCompatActivity {
     public int defaultMode = 5;
     public AlertDialog.Builder exitDialogBuilder;
     public ImageView zoomIcon;
@@ -736,9 +737,9 @@ public class ActRestore extends i_2 {
         RecyclerView colorPickerView = (RecyclerView) findViewById(R.id.recycler_view_color_picker);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         colorPickerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        colorPickerView.setItemAnimator(new k_2());
+        colorPickerView.setItemAnimator(new DefaultItemAnimator());
         colorPickerView.setAdapter(colorPickerAdapter);
-        colorPickerAdapter.onColorPickerClickListener = new RestoreColorCallback(this);
+        colorPickerAdapter.listener = new RestoreColorCallback(this);
 
 
         eraseIcon = (ImageView) findViewById(R.id.imageView_Erase);
@@ -767,7 +768,7 @@ public class ActRestore extends i_2 {
 
         try {
 
-            if (AppSettings.shouldShowAds(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 status) {

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import app.video.maker.AppOpenAdCallback;
 
-import d.p.f_2;
-import d.p.i_2;
-import d.p.r;
-import d.p.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import e.d.b.b.a.m_2;
 import e.d.b.b.a.u.a_2;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * and holds at most one loaded ad at a time.
  */
 public class AppOpenManager
-        implements i_2, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static String adUnitId;
 
@@ -54,7 +54,7 @@ public class AppOpenManager
         // Registered in the constructor, so currentActivity follows started and resumed activities
         // from the moment the manager exists.
         this.application.registerActivityLifecycleCallbacks(this);
-        s.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AppOpenManager
         currentActivity = null;
     }
 
-    @r(f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!LoadingEffects.adsDisabled) {
             // With no fresh ad, a load is started instead, so a later start event has one to show.

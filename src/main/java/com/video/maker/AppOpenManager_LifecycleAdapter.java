@@ -1,11 +1,11 @@
 package com.video.maker;
 
-import d.p.e_2;
-import d.p.f_2;
-import d.p.j_2;
-import d.p.o;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements e_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager owner;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -16,18 +16,16 @@ public class AppOpenManager_LifecycleAdapter implements e_2 {
      * Forwards only ON_START to the owner and drops every onAny dispatch.
      */
     @Override
-    public void a(j_2 source, f_2.a_2 event, boolean onAny, o logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == f_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                Integer calls = logger.a.get("onStart");
+                boolean alreadyCalled = !logger.approveCall("onStart", 1);
                 // Bit 1 of the "onStart" entry records a call already made through this logger, so
                 // onStart runs at most once per logger; with no logger it always runs.
-                boolean alreadyCalled = ((calls != null ? calls.intValue() : 0) & 1) != 0;
-                logger.a.put("onStart", Integer.valueOf((calls != null ? calls.intValue() : 0) | 1));
                 if (alreadyCalled) {
                     return;
                 }

@@ -16,16 +16,16 @@ import android.util.Log;
 
 import app.gallery.model.GalleryConfig;
 import app.gallery.model.GalleryImage;
-import app.photos.picker.model.Effect;
+import app.model.Effect;
 import app.photos.picker.model.PickerListener;
 import app.video.maker.ProjectState;
-import app.video.maker.effects.EffectItem;
+import app.model.EffectItem;
 import app.video.maker.effects.EffectListener;
 import app.video.maker.theme.Theme;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 
-import d.t.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import e.d.b.a.g1.g_2;
 import e.d.b.b.a.y.c_2;
@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Application object that holds app-wide state: static flags, media grouped by bucket id, and the
  * current project's selections.
  */
-public class LoadingEffects extends b_2 {
+public class LoadingEffects extends MultiDexApplication {
     public static boolean adsDisabled;
     public static boolean isBusy = false;
     public static boolean isFirstOpen = true;
@@ -64,7 +64,7 @@ public class LoadingEffects extends b_2 {
     public ArrayList<String> galleryBucketIds;
     public GalleryConfig galleryConfig;
     public PickerListener pickerListener = null;
-    public final ArrayList<Effect> selectedPickerItems = new ArrayList<>();
+    public final ArrayList<Effect> selectedItems = new ArrayList<>();
     /**
      * Starts at Integer.MAX_VALUE rather than at a valid list index.
      */
@@ -74,20 +74,20 @@ public class LoadingEffects extends b_2 {
     public String latestGalleryBucketId = "";
     public final ArrayList<GalleryImage> selectedGalleryImages = new ArrayList<>();
     public String selectedImagePath = "";
-    public String transitionName = "none";
+    public String selectedEffect = "none";
     public float frameDuration = 8.0F;
     public boolean isMuted = false;
     public boolean isRepeat = false;
     public int selectedFramePosition = Integer.MAX_VALUE;
-    public EffectListener effectListener;
+    public EffectListener musicData;
     public ProjectState projectState;
     public float playbackSpeed = 2.0F;
-    public String latestBucketId = "";
-    public final ArrayList<EffectItem> selectedEffectItems = new ArrayList<>();
+    public String currentBucketId = "";
+    public final ArrayList<EffectItem> recentItems = new ArrayList<>();
     public Theme theme = Theme.Shine;
-    public ArrayList<String> imagePaths = new ArrayList<>();
+    public ArrayList<String> videoFrames = new ArrayList<>();
     public boolean isWaiting = false;
-    public Boolean isChanged = false;
+    public Boolean hasChanges = false;
     public int selectedMusicPosition = Integer.MAX_VALUE;
     public HashMap<String, ArrayList<Effect>> pickerImages = null;
     public int videoQuality = 1;
@@ -98,16 +98,41 @@ public class LoadingEffects extends b_2 {
     public String filterName = "";
     public String overlayName = "";
 
-    public static Boolean isExported = Boolean.FALSE;
+    public static Boolean debugEnabled = Boolean.FALSE;
 
     public HashMap<String, ArrayList<EffectItem>> effectImages = null;
     public ArrayList<String> effectBucketIds = null;
+    public String outputName;   // preview video URL (feed key VideoLink)
+    public String query;        // theme zip size in bytes, decimal text (feed key Size)
+    public int columnCount;     // photos the template needs (feed key PhotoNumber)
+    public String shareTitle;   // song name (feed key Song)
+    public String shareText;    // artist (feed key Artist)
+    public String titleText;    // album (feed key Album)
+    public String effectCaption;// credit/licence line (feed key Creditby)
+    public String effectName;   // uploader (feed key Uploadby)
+    public String effectTag;    // note/description (feed key Description)
+    public String fileExt;      // category folder name (FileUtils.selectedFolderName)
+    public String tempDir;      // unzipped theme folder, set by Preview, read by Maker1
+    public static boolean isEditMode = false;
+    public static boolean autoRefresh = true;          // photo theme store ad not shown yet
+    public static boolean notificationsEnabled = true; // video theme store ad not shown yet
+    public static boolean isRunning = true;            // cleared when the user leaves the app
+    public static boolean isPurchased;
+    public static boolean isInitialized;
+    public static int launchCount;                     // share screens opened this process
+    /**
+     * Lowest position removed from the picker (durationMs) or the slideshow (maxItems) selection
+     * while editing; start above every index.
+     */
+    public int durationMs = Integer.MAX_VALUE;
+    public int maxItems = Integer.MAX_VALUE;
+    public float imageDuration = 2.0F;                 // seconds each slideshow image is shown
 
     /**
      * Reads the asset in one read sized by available(); returns null if the asset cannot be opened
      * or read.
      */
-    public static String loadAssetText(Activity activity, String filename) {
+    public static String readAssetFile(Activity activity, String filename) {
         try {
             InputStream stream = activity.getAssets().open(filename);
             int available = stream.available();
@@ -122,13 +147,13 @@ public class LoadingEffects extends b_2 {
     }
 
     // Logs the free memory in MB: heap headroom minus native heap in use.
-    public static void logFreeMemory() {
+    public static void resume() {
         // Example: 512 MB max, 200 MB total, 50 MB free and 30 MB native give 512 - 150 - 30 =
         // 332.
         Log.e("TAG", "free memory own method = " + ((Double.valueOf(Runtime.getRuntime().maxMemory()).doubleValue() - (Double.valueOf(Runtime.getRuntime().totalMemory()).doubleValue() - Double.valueOf(Runtime.getRuntime().freeMemory()).doubleValue()) - Double.valueOf(Debug.getNativeHeapAllocatedSize()).doubleValue()) / 1048576.0d));
     }
 
-    public static void checkNativeHeap() {
+    public static void refresh() {
         Double.valueOf(Debug.getNativeHeapAllocatedSize()).doubleValue();
         Double.valueOf(1048576.0d).doubleValue();
         Double.valueOf(Debug.getNativeHeapSize()).doubleValue();
@@ -142,12 +167,12 @@ public class LoadingEffects extends b_2 {
      * Drops the effect and picker selections together with their bucket maps, then rebuilds both
      * maps from MediaStore. Gallery data is left as it is.
      */
-    public void reloadImages() {
-        this.imagePaths.clear();
+    public void clearAll() {
+        this.videoFrames.clear();
         this.effectImages = null;
         this.pickerImages = null;
-        this.selectedEffectItems.clear();
-        this.selectedPickerItems.clear();
+        this.recentItems.clear();
+        this.selectedItems.clear();
         System.gc();
         loadEffectImages();
         loadPickerImages();
@@ -156,7 +181,7 @@ public class LoadingEffects extends b_2 {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        d.t.a_2.e(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public String getCurrentTheme() {
@@ -169,7 +194,7 @@ public class LoadingEffects extends b_2 {
      * bucket with the newest image comes first. latestGalleryBucketId comes from the newest row
      * even when that row is a GIF.
      */
-    public void loadGalleryImages() {
+    public void prepare() {
         this.galleryBucketIds = new ArrayList<>();
         this.galleryImages = new HashMap<>();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "orientation"}, null, null, "datetaken DESC");
@@ -205,7 +230,7 @@ public class LoadingEffects extends b_2 {
     }
 
     /**
-     * Same grouping as loadGalleryImages, into pickerImages. It shares latestBucketId with
+     * Same grouping as prepare, into pickerImages. It shares currentBucketId with
      * loadEffectImages, so whichever of the two runs last sets it.
      */
     public void loadPickerImages() {
@@ -215,11 +240,11 @@ public class LoadingEffects extends b_2 {
         if (query.moveToFirst()) {
             int columnIndex = query.getColumnIndex("bucket_display_name");
             int columnIndex2 = query.getColumnIndex("bucket_id");
-            this.latestBucketId = query.getString(columnIndex2);
+            this.currentBucketId = query.getString(columnIndex2);
             do {
                 Effect item = new Effect();
-                item.c = query.getString(query.getColumnIndex("_data"));
-                if (!item.c.endsWith(".gif")) {
+                item.path = query.getString(query.getColumnIndex("_data"));
+                if (!item.path.endsWith(".gif")) {
                     String string = query.getString(columnIndex);
                     String string2 = query.getString(columnIndex2);
                     if (!this.pickerBucketIds.contains(string2)) {
@@ -229,7 +254,7 @@ public class LoadingEffects extends b_2 {
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
-                    item.a = string;
+                    item.name = string;
                     arrayList.add(item);
                     this.pickerImages.put(string2, arrayList);
                 }
@@ -246,15 +271,15 @@ public class LoadingEffects extends b_2 {
         }
     }
 
-    public void removePickerItem(int i) {
-        if (i < this.selectedPickerItems.size()) {
-            this.selectedPickerItems.remove(i).b--;
+    public void removeSelectedItem(int i) {
+        if (i < this.selectedItems.size()) {
+            this.selectedItems.remove(i).count--;
         }
     }
 
-    public void removeEffectItem(int i) {
-        if (i < this.selectedEffectItems.size()) {
-            this.selectedEffectItems.remove(i).b--;
+    public void removeQueuedItem(int i) {
+        if (i < this.recentItems.size()) {
+            this.recentItems.remove(i).count--;
         }
     }
 
@@ -294,11 +319,11 @@ public class LoadingEffects extends b_2 {
     }
 
     /**
-     * Installing a listener always clears isWaiting.
+     * Setting the music always clears isWaiting.
      */
-    public void setEffectListener(EffectListener callback) {
+    public void setSelectedMusic(EffectListener callback) {
         this.isWaiting = false;
-        this.effectListener = callback;
+        this.musicData = callback;
     }
 
     public void setPickerListener(PickerListener callback) {
@@ -306,10 +331,17 @@ public class LoadingEffects extends b_2 {
         this.pickerListener = callback;
     }
 
+    /**
+     * A new project passes null, which puts the default theme back.
+     */
+    public void setSelectedTheme(Theme selected) {
+        this.theme = selected != null ? selected : Theme.Shine;
+    }
+
 
     /**
      * Returns the cached list itself for a known bucket and a new empty list otherwise. It throws
-     * if loadGalleryImages has not run, since galleryImages starts as null.
+     * if prepare has not run, since galleryImages starts as null.
      */
     public ArrayList<Object> getGalleryImages(String str) {
         ArrayList<GalleryImage> arrayList = this.galleryImages.get(str);
@@ -323,11 +355,11 @@ public class LoadingEffects extends b_2 {
         if (query.moveToFirst()) {
             int columnIndex = query.getColumnIndex("bucket_display_name");
             int columnIndex2 = query.getColumnIndex("bucket_id");
-            this.latestBucketId = query.getString(columnIndex2);
+            this.currentBucketId = query.getString(columnIndex2);
             do {
                 EffectItem item = new EffectItem();
-                item.c = query.getString(query.getColumnIndex("_data"));
-                if (!item.c.endsWith(".gif")) {
+                item.path = query.getString(query.getColumnIndex("_data"));
+                if (!item.path.endsWith(".gif")) {
                     String string = query.getString(columnIndex);
                     String string2 = query.getString(columnIndex2);
                     if (!this.effectBucketIds.contains(string2)) {
@@ -337,7 +369,7 @@ public class LoadingEffects extends b_2 {
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
-                    item.a = string;
+                    item.title = string;
                     arrayList.add(item);
                     this.effectImages.put(string2, arrayList);
                 }
@@ -349,12 +381,12 @@ public class LoadingEffects extends b_2 {
      * Same contract as getGalleryImages, but over pickerImages, which is filled by
      * loadPickerImages.
      */
-    public ArrayList<Effect> getPickerImages(String str) {
+    public ArrayList<Effect> getPhotosInBucket(String str) {
         ArrayList<Effect> arrayList = this.pickerImages.get(str);
         return arrayList == null ? new ArrayList<>() : arrayList;
     }
 
-    public ArrayList<EffectItem> getEffectImages(String str) {
+    public ArrayList<EffectItem> getEntriesInBucket(String str) {
         ArrayList<EffectItem> arrayList = this.effectImages.get(str);
         return arrayList == null ? new ArrayList<>() : arrayList;
     }
@@ -371,7 +403,7 @@ public class LoadingEffects extends b_2 {
         return false;
     }
 
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean hasInternetCapability(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         // From API 23 the active network's capabilities decide; older versions fall back to
         // NetworkInfo.
@@ -390,9 +422,9 @@ public class LoadingEffects extends b_2 {
     }
 
     /**
-     * Unlike isNetworkAvailable, this always uses NetworkInfo, whatever the API level.
+     * Unlike hasInternetCapability, this always uses NetworkInfo, whatever the API level.
      */
-    public static boolean isConnected(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         return (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) ? false : true;
     }

@@ -31,7 +31,6 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 
 import app.AppSettings;
-import app.archive.PreviewData;
 import app.ui.handlers.CopyrightCheckListener;
 import app.ui.handlers.DialogCancelClickListener;
 import app.ui.handlers.EmailShareClickListener;
@@ -40,7 +39,7 @@ import app.ui.handlers.PreviewAdCallback;
 import app.ui.handlers.PreviewAdListener;
 import app.ui.handlers.SexualContentCheckListener;
 
-import util.StringUtil;
+import app.ads.view.binding.StringUtil;
 import e.d.b.a.d1.x;
 import e.d.b.a.d1.z;
 import e.d.b.a.f1.d_2;
@@ -63,7 +62,7 @@ import e.d.b.b.e.a.bq;
 import e.d.b.b.e.a.kq;
 import e.d.b.b.e.a.wt;
 import e.d.b.b.e.a.z40;
-import storage.FileUtil;
+import app.model.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -126,7 +125,7 @@ public class Preview extends Activity {
             dummyLayout = findViewById(R.id.relDummy);
             dummyLayout.setVisibility(View.GONE);
 
-            if (AppSettings.shouldShowAds(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 status) {
@@ -173,7 +172,7 @@ public class Preview extends Activity {
         loadingDialog.setCancelable(false);
 
         try {
-            if (AppSettings.shouldShowAds(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new PreviewAdListener(this));
                 // The native ad is shown inside the loading dialog's placeholder.
                 loadNativeAd(loadingDialog);
@@ -227,7 +226,7 @@ public class Preview extends Activity {
                     // Folder is base path + fileExt + separator + zip name without ".zip". A path
                     // ending in "/rose.zip" gives "<base><fileExt>/rose". tempDir is set before
                     // either branch, so Maker1 gets it in both.
-                    String file_name = FileUtil.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
+                    String file_name = FileUtils.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
                     effectsData.tempDir = file_name;
 
                     File folder = new File(file_name);
@@ -381,7 +380,7 @@ public class Preview extends Activity {
      * Each dismiss path sets dummyLayout back to GONE.
      */
     public void showLoading(){
-        e.b.a.b_2.d(getApplicationContext()).m(R.drawable.loaders).v(loaderImage);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(R.drawable.loaders).into(loaderImage);
         loadingDialog.show();
         dummyLayout.setVisibility(View.VISIBLE);
     }
@@ -492,19 +491,19 @@ public class Preview extends Activity {
             try {
                 // Uses the url field set in doInBackground.
                 String file_zip = AppSettings.themeDownloadDir + "/" + getFileName(url);
-                String unzip_location = FileUtil.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
+                String unzip_location = FileUtils.getBasePath(Preview.this) + effectsData.fileExt + File.separator + getFileName(url).replace(".zip", "");
                 folder = new File(unzip_location);
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
                 // Unzips into the same folder the create button checks, so the next tap on create
                 // goes straight to Maker1.
-                PreviewData.unzip(file_zip, unzip_location + File.separator);
+                Slash1.unzip(new File(file_zip), new File(unzip_location));
                 boolean deleted;
                 deleted = new File(file_zip).delete();
                 Log.d("DELETED ", " " + deleted);
 
-            } catch (Error e) {
+            } catch (IOException | Error e) {
                 Log.e("IOEXCEPTION: ", e.toString());
             } finally {
                 // Runs whether or not the download and unzip succeeded: Maker1 always opens and
@@ -551,12 +550,12 @@ public class Preview extends Activity {
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // Creates the video directory on first use.
-                if (!FileUtil.getVideoDir(Preview.this).exists()) {
-                    FileUtil.getVideoDir(Preview.this).mkdirs();
+                if (!FileUtils.getVideoDir(Preview.this).exists()) {
+                    FileUtils.getVideoDir(Preview.this).mkdirs();
                 }
 
 
-                outputFile = new File( FileUtil.getVideoDir(Preview.this).getAbsolutePath() + "/" + createVideoFileName(Preview.this));
+                outputFile = new File( FileUtils.getVideoDir(Preview.this).getAbsolutePath() + "/" + createVideoFileName(Preview.this));
                 // A file left from a download in the same second is replaced.
                 if (outputFile.isFile()) {
                     outputFile.delete();
@@ -666,43 +665,43 @@ public class Preview extends Activity {
      */
     private void populateUnifiedNativeAdView(e.d.b.b.a.c0.b_2 nativeAd, NativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        StringUtil.bindMainAssetViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        StringUtil.bindExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        StringUtil.bindAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        StringUtil.bindAdAssets(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
         // each missing asset is hidden, each present one is shown with its value
-        if (StringUtil.bodyOf(nativeAd, StringUtil.fillText(nativeAd, (TextView) StringUtil.bindAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
+        if (StringUtil.validateAdvertiser(nativeAd, StringUtil.bindAdvertiser(nativeAd, (TextView) StringUtil.findAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.showBodyView(adView, 0)).setText(nativeAd.c());
+            ((TextView) StringUtil.findBodyView(adView, 0)).setText(nativeAd.c());
         }
         if (nativeAd.d() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtil.showCallToActionView(adView, 0)).setText(nativeAd.d());
+            ((Button) StringUtil.findButton(adView, 0)).setText(nativeAd.d());
         }
         if (((z40) nativeAd).c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            StringUtil.showIcon((ImageView) adView.getIconView(), ((z40) nativeAd).c.b, adView, 0);
+            StringUtil.loadIcon((ImageView) adView.getIconView(), ((z40) nativeAd).c.b, adView, 0);
         }
         if (nativeAd.g() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.showPriceView(adView, 0)).setText(nativeAd.g());
+            ((TextView) StringUtil.findPriceView(adView, 0)).setText(nativeAd.g());
         }
         if (nativeAd.i() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.showStoreView(adView, 0)).setText(nativeAd.i());
+            ((TextView) StringUtil.findStoreView(adView, 0)).setText(nativeAd.i());
         }
         if (nativeAd.h() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            StringUtil.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            StringUtil.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.b() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            StringUtil.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            StringUtil.bindAdvertiserName(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
         adView.setNativeAd(nativeAd);
         r vc = ((kq) nativeAd.f()).a();

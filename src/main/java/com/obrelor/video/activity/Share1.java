@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import com.app.utils.AppSettings;
+import app.AppSettings;
 import com.app.utils.transition.TransitionHelper;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -235,7 +235,7 @@ public class Share1
     // Any exception during ad setup is swallowed, so the video player below is still set up when
     // ads fail.
     try {
-        if(AppSettings.isAdEnabled(getApplicationContext())){
+        if(LoadingEffects.hasInternetCapability(getApplicationContext())){
 
             e.d.b.a.g1.g_2.m(this, new OnInitializationCompleteListener() {
                 @Override

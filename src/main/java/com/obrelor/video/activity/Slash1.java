@@ -45,7 +45,6 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.Editor_Exit;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.SecondScreen;
 import com.video.maker.LoadingEffects;
-import com.video.maker.activity.ActCreation1;
 import com.video.maker.activity.ActPreviewPhoto;
 import com.video.maker.activity.ActSelectImage;
 import com.video.maker.activity.ScrollableGridView;
@@ -64,7 +63,7 @@ import app.sticker.JsonFetcher;
 import app.sticker.StickerAdapter;
 import app.AppSettings;
 import app.data.PreviewData;
-import storage.StorageUtils;
+import app.model.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -146,8 +145,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 		// Native ad options carrying the video options above
 		try {
 			addLoader.b.i3(new wt(4, false, -1, false, 1, new ar(options), false, 0));
-		} catch (RemoteException e) {
-			e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", e);
+		} catch (RemoteException ex) {
+			e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
 		}
 		addLoader.withAdListener(new AdListener() {
 			@Override
@@ -164,12 +163,12 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result returned to this screen sets isAdShown, whatever the request code.
-		LoadingEffects.isAdShown = true;
+		LoadingEffects.adsDisabled = true;
 		// 1008 is the gallery pick request. The chosen image is cropped to a 1:1 square of at most
 		// 480x480 and saved as JPEG to cache/CropImage.jpg, overwriting any earlier crop.
 		if (requestCode == 1008 && data != null) {
 			Uri destination = Uri.fromFile(new File(getCacheDir(), "CropImage.jpg"));
-			boolean hideBanner = LoadingEffects.isAdShown;
+			boolean hideBanner = LoadingEffects.adsDisabled;
 			UCrop crop = UCrop.of(data.getData(), destination).withAspectRatio(1.0f, 1.0f).withMaxResultSize(480, 480);
 			UCrop.Options options = new UCrop.Options();
 			options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
@@ -249,7 +248,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			case R.id.act_home_rate_us:
 				pendingActionId = R.id.act_home_rate_us;
 				try {
-					if (LoadingEffects.isOnline(getApplicationContext())) {
+					if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 						if (adManager.needsPermission()) {
 							adManager.requestPermission();
 							return;
@@ -316,10 +315,10 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_slash);
-		dataDir = StorageUtils.getOutputDirectory(this).getAbsolutePath().toString();
+		dataDir = FileUtils.getThemesDir(this).getAbsolutePath().toString();
 		try {
 			loadingEffects = LoadingEffects.instance;
-			if (AppSettings.canShowAds(getApplicationContext())) {
+			if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 				g_2.m(this, new OnInitializationCompleteListener() {
 					@Override
 					public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -337,7 +336,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			webLayout.setVisibility(View.GONE);
 			RelativeLayout relativeLayoutAds = (RelativeLayout) findViewById(R.id.rel_ads_native);
 			TextView txtHeadersAds = (TextView) findViewById(R.id.txtHeadersAds);
-			if (AppSettings.canShowAds(getApplicationContext())) {
+			if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 				txtHeadersAds.setVisibility(View.VISIBLE);
 			} else {
 				// When ads are not allowed, the ad container is collapsed by setting its height to
@@ -352,8 +351,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			if (adManager.needsPermission()) {
 				adManager.requestPermission();
 			} else {
-				LoadingEffects.instance.loadFolders();
-				LoadingEffects.instance.loadImages();
+				LoadingEffects.instance.loadEffectImages();
+				LoadingEffects.instance.loadPickerImages();
 			}
 			findViewById(R.id.act_home_rate_us).setOnClickListener(this);
 			findViewById(R.id.act_home_video_create).setOnClickListener(this);
@@ -387,7 +386,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			adsGrid = (ScrollableGridView) findViewById(R.id.gvAds);
 			// The promo grid is filled only when ads are allowed. Otherwise it is hidden and
 			// AdsLoadTask never runs.
-			if (AppSettings.canShowAds(getApplicationContext())) {
+			if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 				new AdsLoadTask().execute(new String[0]);
 			} else {
 				adsGrid.setVisibility(View.GONE);
@@ -424,8 +423,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Permission state is checked again here rather than read from grantResults.
 		if (!adManager.needsPermission()) {
-			LoadingEffects.instance.loadFolders();
-			LoadingEffects.instance.loadImages();
+			LoadingEffects.instance.loadEffectImages();
+			LoadingEffects.instance.loadPickerImages();
 		}
 	}
 
@@ -507,7 +506,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			InterstitialAd ad = interstitialAd;
 			if (ad != null) {
 				ad.show(Slash1.this);
-				LoadingEffects.isAdShown = true;
+				LoadingEffects.adsDisabled = true;
 			}
 		}
 	}
@@ -625,7 +624,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 		@Override
 		public String doInBackground(String... strings) {
 			try {
-				JSONObject jSONObject = new JsonFetcher().fetch(ActCreation1.decrypt("EaLeUk9WjpB3MXpw4dI8/JPg2/hai8xEHie8wrQtbJsyRLTSb088RQ==") + "json_ads/ads_txt1.json");
+				JSONObject jSONObject = new JsonFetcher().getJsonFromUrl(Album.decode("EaLeUk9WjpB3MXpw4dI8/JPg2/hai8xEHie8wrQtbJsyRLTSb088RQ==") + "json_ads/ads_txt1.json");
 				int i = 0;
 				// Both lists are replaced on every run, so a failed fetch leaves them empty rather
 				// than stale.

@@ -21,12 +21,12 @@ import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ScrollableGridView;
 
 import app.AppSettings;
-import app.data.JsonFetcher;
+import app.sticker.JsonFetcher;
 import app.data.PreviewData;
 import app.ui.handlers.AdLoadListener;
 import app.ui.handlers.ThemeOneImageAdapter;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.b.a.g_2;
 import e.d.b.b.a.p;
@@ -34,7 +34,7 @@ import e.d.b.b.a.t.b_2;
 import e.d.b.b.a.t.c_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
-import storage.FileUtil;
+import app.model.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Home screen with three category tiles. A tap stores the chosen folder, title and feed URL in
  * static fields and then opens Theme2. Theme2 reads those fields in its own onCreate.
  */
-public class Theme1 extends i_2 {
+public class Theme1 extends AppCompatActivity {
     public Toolbar toolbar;
     public static String storageDir;
     /**
@@ -108,7 +108,7 @@ public class Theme1 extends i_2 {
         setSupportActionBar(toolbar);
         getSupportActionBar();
         gifView = findViewById(R.id.gifViews);
-        e.b.a.b_2.d(getApplicationContext()).m(R.drawable.loaders).v(gifView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(R.drawable.loaders).into(gifView);
         homeLayout1 = (RelativeLayout) findViewById(R.id.relativeHome1);
         homeLayout2 = (RelativeLayout) findViewById(R.id.relativeHome2);
         homeLayout3 = (RelativeLayout) findViewById(R.id.relativeHome3);
@@ -116,24 +116,24 @@ public class Theme1 extends i_2 {
         TextView homeText2 = (TextView) findViewById(R.id.txtHome2);
         TextView homeText3 = (TextView) findViewById(R.id.txtHome3);
 
-        File mySongDir = new File(FileUtil.getAppDir(this).getAbsolutePath().toString());
+        File mySongDir = new File(FileUtils.getAppDir(this).getAbsolutePath().toString());
         if (!mySongDir.exists()) {
             mySongDir.mkdirs();
         }
         // This is stored statically before the feed task starts, because the task reads
         // Theme1.storageDir. The result of mkdirs is not checked.
-        storageDir = FileUtil.getStorageDir(this).getAbsolutePath().toString();
+        storageDir = FileUtils.getStorageDir(this).getAbsolutePath().toString();
         File saveDirectory = new File(storageDir);
         if (!saveDirectory.exists()) {
             saveDirectory.mkdirs();
         }
         // Love is the selection until a tile is tapped.
-        FileUtil.selectedFolderName = FileUtil.loveFolder;
-        FileUtil.selectedFolder = new File(FileUtil.getStorageDir(Theme1.this), FileUtil.loveFolder);
+        FileUtils.selectedFolderName = FileUtils.loveFolder;
+        FileUtils.selectedFolder = new File(FileUtils.getStorageDir(Theme1.this), FileUtils.loveFolder);
         // Any exception while starting the load is dropped, and the screen still opens.
         try {
             String str = loveTestUrl;
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 new HomeLoadTask(str).execute(new String[0]);
             } else {
@@ -149,8 +149,8 @@ public class Theme1 extends i_2 {
         // only on the first tap of the process.
         homeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FileUtil.selectedFolderName = FileUtil.particleFolder;
-                FileUtil.selectedFolder = new File(FileUtil.getStorageDir(Theme1.this), FileUtil.particleFolder);
+                FileUtils.selectedFolderName = FileUtils.particleFolder;
+                FileUtils.selectedFolder = new File(FileUtils.getStorageDir(Theme1.this), FileUtils.particleFolder);
                 categoryName = "Particle";
                 jsonUrl = particleUrl;
                 Intent createEvent = new Intent(Theme1.this, Theme2.class);
@@ -163,8 +163,8 @@ public class Theme1 extends i_2 {
         });
         homeLayout1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FileUtil.selectedFolderName = FileUtil.loveFolder;
-                FileUtil.selectedFolder = new File(FileUtil.getStorageDir(Theme1.this), FileUtil.loveFolder);
+                FileUtils.selectedFolderName = FileUtils.loveFolder;
+                FileUtils.selectedFolder = new File(FileUtils.getStorageDir(Theme1.this), FileUtils.loveFolder);
                 categoryName = "Love";
                 jsonUrl = loveUrl;
                 Intent createEvent = new Intent(Theme1.this, Theme2.class);
@@ -177,8 +177,8 @@ public class Theme1 extends i_2 {
         });
         homeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FileUtil.selectedFolderName = FileUtil.lyricsFolder;
-                FileUtil.selectedFolder = new File(FileUtil.getStorageDir(Theme1.this), FileUtil.lyricsFolder);
+                FileUtils.selectedFolderName = FileUtils.lyricsFolder;
+                FileUtils.selectedFolder = new File(FileUtils.getStorageDir(Theme1.this), FileUtils.lyricsFolder);
                 categoryName = "Lyrical & More";
                 jsonUrl = lyricsUrl;
                 Intent createEvent = new Intent(Theme1.this, Theme2.class);
@@ -192,7 +192,7 @@ public class Theme1 extends i_2 {
         // Everything in this block runs only when online. Any exception is dropped, which can
         // leave adContainer or adView unset.
         try {
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
                     public void a(e.d.b.b.a.y.b_2 initializationStatus) {
                     }
@@ -200,7 +200,7 @@ public class Theme1 extends i_2 {
                 e.d.b.b.a.t.a_2 adLoaderOptions = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());
                 c_2.d(Theme1.this, getResources().getString(R.string.i_theme_creation), adLoaderOptions, new AdLoadListener(Theme1.this));
             }
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
                     public void a(e.d.b.b.a.y.b_2 initializationStatus) {
                     }

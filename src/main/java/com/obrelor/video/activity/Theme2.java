@@ -17,7 +17,8 @@ import android.widget.Toast;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 
 import app.AppSettings;
-import app.data.JsonFetcher;
+import com.video.maker.LoadingEffects;
+import app.sticker.JsonFetcher;
 import app.data.PreviewData;
 import app.ui.handlers.ThemeTwoImageAdapter;
 
@@ -26,7 +27,7 @@ import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
-import storage.FileUtil;
+import app.model.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,14 +75,14 @@ public class Theme2 extends Activity {
         // If Theme1.categoryName is still null, the title shows the text "null".
         categoryText.setText(new StringBuilder().append(Theme1.categoryName).toString());
 
-        e.b.a.b_2.d(getApplicationContext()).m(R.drawable.loaders).v(gifView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(R.drawable.loaders).into(gifView);
 
-        File mySongDir = new File(FileUtil.getAppDir(this).getAbsolutePath().toString());
+        File mySongDir = new File(FileUtils.getAppDir(this).getAbsolutePath().toString());
         if (!mySongDir.exists()) {
             mySongDir.mkdirs();
         }
         // This is stored statically for CategoryLoadTask, which reads Theme2.storageDir.
-        storageDir = FileUtil.getStorageDir(this).getAbsolutePath();
+        storageDir = FileUtils.getStorageDir(this).getAbsolutePath();
         File saveDirectory = new File(storageDir);
         if (!saveDirectory.exists()) {
             saveDirectory.mkdirs();
@@ -89,7 +90,7 @@ public class Theme2 extends Activity {
         String url = Theme1.jsonUrl;
         try {
             String str = url;
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 new CategoryLoadTask(str).execute(new String[0]);
             } else {
@@ -100,7 +101,7 @@ public class Theme2 extends Activity {
         }
         // The banner setup runs only when online, and any exception is dropped.
         try {
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 initializationStatus) {

@@ -25,11 +25,11 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
+import com.obrelor.video.activity.Share1;
 
 import app.ads.view.binding.StringUtil;
-import app.core.util.AppSettings;
-import app.core.util.anim.TransitionUtil;
-import app.storage.files.FileUtil;
+import com.app.utils.transition.TransitionHelper;
+import app.model.FileUtils;
 import app.ui.progress.task.ActivityAdListener;
 import app.progress.PercentUpdater;
 import callback.ExecuteCallback;
@@ -193,7 +193,7 @@ public class VideoScreenShowDwn extends Activity {
         try {
             // Ad setup runs only with a network, and any exception is swallowed so video creation
             // always goes ahead.
-            if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 
                 g_2.m(this, new e.d.b.b.a.y.c_2() {
                     @Override
@@ -215,25 +215,25 @@ public class VideoScreenShowDwn extends Activity {
         loaderView.playAnimation();
         loaderView.setRepeatCount(ValueAnimator.INFINITE);
 
-        FileUtil.createDirectory(FileUtil.rootDir.getAbsolutePath());
+        FileUtils.createDirectory(FileUtils.rootDir.getAbsolutePath());
         // Locale.ENGLISH keeps the month abbreviation in the file name the same on every device
         // locale.
         String timeStamp = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
 
-        this.outputPath = new File(FileUtil.rootDir.getAbsolutePath(), "MultiplePhoto_" + timeStamp + ".mp4").getAbsolutePath();
+        this.outputPath = new File(FileUtils.rootDir.getAbsolutePath(), "MultiplePhoto_" + timeStamp + ".mp4").getAbsolutePath();
         System.currentTimeMillis();
 
         // For example, 10 images at 3 s each give 30 - 1 = 29 s. This value drives the loop stop,
         // the -t trims and the progress duration.
-        this.duration = (effects.imageDuration * effects.imageList.size()) - 1.0F;
+        this.duration = (effects.imageDuration * effects.recentItems.size()) - 1.0F;
 
 
 
-        concatListFile = new File(FileUtil.getWorkDir(this), "audio.txt");
+        concatListFile = new File(FileUtils.getWorkDir(this), "audio.txt");
 
 
 
-        audioFile = new File(FileUtil.mediaDir(this), "audio.mp3");
+        audioFile = new File(FileUtils.getWorkDir(this), "audio.mp3");
         // Both list writers append, so stale files are removed first. Otherwise entries from an
         // earlier run would be concatenated into this one.
         audioFile.delete();
@@ -241,10 +241,10 @@ public class VideoScreenShowDwn extends Activity {
         // Repeat the music track in the concat list until it covers the whole video
         for (int i = 0; i <= 101; i++) {
             String toAudioListFile = String.format("file '%s'", new Object[]{effects.musicData.path});
-            if (!FileUtil.getWorkDir(this).exists()) {
-                FileUtil.getWorkDir(this).mkdirs();
+            if (!FileUtils.getWorkDir(this).exists()) {
+                FileUtils.getWorkDir(this).mkdirs();
             }
-            File listFile = new File(FileUtil.getWorkDir(this), "audio.txt");
+            File listFile = new File(FileUtils.getWorkDir(this), "audio.txt");
             if (!listFile.exists()) {
                 try {
                     listFile.createNewFile();
@@ -287,18 +287,18 @@ public class VideoScreenShowDwn extends Activity {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(audioFile)));
                 Log.e("createVideo", "video create start");
                 String toTextFile2;
-                File audio = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+                File audio = new File(FileUtils.getWorkDir(VideoScreenShowDwn.this), "video.txt");
 
-                if (audio.isDirectory()) {
+                if (audio.exists()) {
                     audio.delete();
                 }
 
                 for (int i = 0; i < effects.videoFrames.size(); i++) {
                     toTextFile2 = String.format("file '%s'", effects.videoFrames.get(i));
-                    if (!FileUtil.getWorkDir(VideoScreenShowDwn.this).exists()) {
-                        FileUtil.getWorkDir(VideoScreenShowDwn.this).mkdirs();
+                    if (!FileUtils.getWorkDir(VideoScreenShowDwn.this).exists()) {
+                        FileUtils.getWorkDir(VideoScreenShowDwn.this).mkdirs();
                     }
-                    File listFile = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+                    File listFile = new File(FileUtils.getWorkDir(VideoScreenShowDwn.this), "video.txt");
                     Log.d("FFMPEG", "File append " + toTextFile2);
                     if (!listFile.exists()) {
                         try {
@@ -316,7 +316,7 @@ public class VideoScreenShowDwn extends Activity {
                         ex.printStackTrace();
                     }
                 }
-                File videoTextFile = new File(FileUtil.getWorkDir(VideoScreenShowDwn.this), "video.txt");
+                File videoTextFile = new File(FileUtils.getWorkDir(VideoScreenShowDwn.this), "video.txt");
                 if (effects.musicData == null) {
                     // The input rate is 30 / imageDuration. With imageDuration 3 that gives 10
                     // fps, so each listed frame lasts 0.1 s before being resampled to 30 fps
@@ -325,10 +325,10 @@ public class VideoScreenShowDwn extends Activity {
                 } else {
                     // "none" marks that no overlay frame folder was chosen. It is reset after a
                     // successful save so the next session starts without an overlay.
-                    if (effects.frameFolder.equals("none")) {
+                    if (effects.selectedEffect.equals("none")) {
                         ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -safe 0 -i " + videoTextFile.getAbsolutePath() + " -i " + audioFile.getAbsolutePath() + " -strict experimental" + " -r 30" + " -t " + duration + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p -ac 2 " + outputPath;
                     } else {
-                        String imagePattern = effects.frameFolder + "/image/d%d.png";
+                        String imagePattern = effects.selectedEffect + "/image/d%d.png";
 
                         // The overlay input is looped forever with -loop 1, so -t duration is what
                         // ends the output. It also cuts off the surplus of the repeated audio.
@@ -346,14 +346,14 @@ public class VideoScreenShowDwn extends Activity {
                         // Shared state and temp files are cleared before moving on, so a new
                         // session cannot reuse this run's frames.
                         effects.clearAll();
-                        FileUtil.clearTempFiles(VideoScreenShowDwn.this);
-                        effects.frameFolder = "none";
-                        Intent intent = new Intent(VideoScreenShowDwn.this, ActShare.class);
+                        FileUtils.clearTempFiles(VideoScreenShowDwn.this);
+                        effects.selectedEffect = "none";
+                        Intent intent = new Intent(VideoScreenShowDwn.this, Share1.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The share screen receives the saved video path as EXTRA_TEXT.
                         intent.putExtra(Intent.EXTRA_TEXT, outputPath);
-                        TransitionUtil.startWithTransition(loaderView, intent);
+                        TransitionHelper.startWithTransition(loaderView, intent);
                         // Finishing here means back from the share screen does not return to this
                         // screen.
                         finish();

@@ -17,9 +17,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obrelor.video.activity.Slash1;
 
 import app.AppSettings;
+import com.video.maker.LoadingEffects;
 import app.splash.dialog.EditorExitCallback;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.g1.g_2;
 import e.d.b.b.a.c0.b_2;
@@ -35,13 +36,13 @@ import e.d.b.b.e.a.kq;
 import e.d.b.b.e.a.wt;
 import e.d.b.b.e.a.z40;
 
-import f.a.f_2;
+import rating.dialog.RateDialog;
 
 /**
  * Exit screen with three actions (rate, exit, back to Slash1) and at most one native ad, loaded
  * only when AppSettings allows ads.
  */
-public class Editor_Exit extends i_2 {
+public class Editor_Exit extends AppCompatActivity {
     public ImageView imgRateMe, backToAppsView, exitAppsView;
     public b_2 nativeAd;
 
@@ -57,7 +58,7 @@ public class Editor_Exit extends i_2 {
                 try {
                     // Any exception from the rating prompt is swallowed, so a tap on the rate
                     // button can never crash the exit screen.
-                    f_2.a(Editor_Exit.this, "Rate Us", "Tell others what you think about this app", "Continue", "Close", "Thanks for the feedback", Color.parseColor("#f44336"), 5);
+                    RateDialog.show(Editor_Exit.this, "Rate Us", "Tell others what you think about this app", "Continue", "Close", "Thanks for the feedback", Color.parseColor("#f44336"), 5);
                 } catch (Exception e) {
                 }
             }
@@ -86,7 +87,7 @@ public class Editor_Exit extends i_2 {
         try {
             // Ads are requested only when canLoadAds allows. Any exception in setup is swallowed
             // and leaves the placeholder without an ad.
-            if (AppSettings.canLoadAds(this.getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(this.getApplicationContext())) {
 
                 g_2.m(Editor_Exit.this, new e.d.b.b.a.y.c_2() {
                     @Override

@@ -100,7 +100,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
         findViewById(R.id.img_app_start).setOnClickListener(this);
 
         try {
-            if (AppSettings.canLoadAds(getApplicationContext())) {
+            if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 g_2.m(Splash1.this, new e.d.b.b.a.y.c_2() {
                     @Override
                     public void a(e.d.b.b.a.y.b_2 initializationStatus) {
@@ -167,7 +167,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
         // Effects load once the permission is no longer needed, whichever result arrived.
         if (!rateHelper.needsPermission()) {
 
-            LoadingEffects.instance.loadEffects();
+            LoadingEffects.instance.loadEffectImages();
         }
         // Only the first result decides. Any value other than 0 (granted) shows the permission
         // dialog.

@@ -1,0 +1,4 @@
+package app.audio.format;
+
+public class AacAudioFormat extends AudioFormat {
+}

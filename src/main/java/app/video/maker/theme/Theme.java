@@ -1,0 +1,5 @@
+package app.video.maker.theme;
+
+public enum Theme {
+    Shine
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer (the served versions lack the API the code uses): a plain player that keeps its
+// state and reports READY after prepare, ENDED on stop; the class comment below names the class.
+package com.google.android.exoplayer2.source;
+
+/** Stand-in for ExoPlayer's LoopingMediaSource: another source, played in a loop. */
+public class LoopingMediaSource implements MediaSource {
+
+    public final MediaSource childSource;
+
+    public LoopingMediaSource(MediaSource childSource) {
+        this.childSource = childSource;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad network here, so loads never
+// fill and the failure callback runs; the class comment below names the class stood in for.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in for Google Mobile Ads' AdSize (not served): a banner width in dp. */
+public class AdSize {
+
+    private final int width;
+
+    public AdSize(int width) {
+        this.width = width;
+    }
+
+    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width). */
+    public static AdSize a(Context context, int width) {
+        return new AdSize(width);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

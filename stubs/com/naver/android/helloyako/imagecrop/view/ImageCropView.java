@@ -1,0 +1,42 @@
+// Stand-in for naver's ImageCropView (com.naver.android.helloyako.imagecrop.view, library not served),
+// with only the members app.crop.anim.CropFlingAnimator uses: the easing object (a), the UI handler
+// (e_3) and the pan (l).
+package com.naver.android.helloyako.imagecrop.view;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ImageCropView extends ImageView {
+
+    /** The easing of fling animations; CropFlingAnimator computes its ease-out inline. */
+    public final Cubic a = new Cubic();
+    public final Handler e_3 = new Handler(Looper.getMainLooper());
+
+    public ImageCropView(Context context) {
+        this(context, null);
+    }
+
+    public ImageCropView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.MATRIX);
+    }
+
+    /** Pans the image by (dx, dy) pixels. */
+    public void l(double dx, double dy) {
+        Matrix matrix = new Matrix(getImageMatrix());
+        matrix.postTranslate((float) dx, (float) dy);
+        setImageMatrix(matrix);
+    }
+
+    public static class Cubic {
+        /** Cubic ease-out from b by c over duration d at time t. */
+        public double easeOut(double t, double b, double c, double d) {
+            t = t / d - 1.0;
+            return c * (t * t * t + 1.0) + b;
+        }
+    }
+}

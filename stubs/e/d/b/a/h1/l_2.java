@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer (the served versions lack the API the code uses): a plain player that keeps its
+// state and reports READY after prepare, ENDED on stop; the class comment below names the class.
+package e.d.b.a.h1;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/** Stand-in for ExoPlayer's DataSource under its obfuscated name (its Factory a_2 only). */
+public interface l_2 extends DataSource {
+
+    interface a_2 extends DataSource.Factory {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer (the served versions lack the API the code uses): a plain player that keeps its
+// state and reports READY after prepare, ENDED on stop; the class comment below names the class.
+package e.d.b.a;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+/** Stand-in for ExoPlayer's SimpleExoPlayer under its obfuscated name. */
+public class t0 extends SimpleExoPlayer {
+
+    public t0() {
+    }
+}

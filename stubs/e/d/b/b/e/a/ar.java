@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad network here, so loads never
+// fill and the failure callback runs; the class comment below names the class stood in for.
+package e.d.b.b.e.a;
+
+import com.google.android.gms.ads.VideoOptions;
+
+/** Stand-in for Google Mobile Ads' VideoOptionsParcel (not served). */
+public final class ar {
+
+    public final VideoOptions videoOptions;
+
+    public ar(VideoOptions videoOptions) {
+        this.videoOptions = videoOptions;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad network here, so loads never
+// fill and the failure callback runs; the class comment below names the class stood in for.
+package e.d.b.b.e.a;
+
+/** Stand-in for Google Mobile Ads' app-open ad size parcel (not served); b = its factory. */
+public final class sm {
+
+    public static sm b() {
+        return new sm();
+    }
+}
