@@ -29,7 +29,7 @@ for aar in $t/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "${MANIFEST:-src/main/AndroidManifest.xml}" \
+aapt package -f -m -0 zip --auto-add-overlay --no-version-vectors -M "${MANIFEST:-src/main/AndroidManifest.xml}" \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -A src/main/assets \
   -J $t/generated-sources/r --custom-package "$pkg" --extra-packages "$extra" -F $t/aapt/resources.apk
 printf '%s\n' "${res[@]}" | grep -v '^-S$' > $t/aapt/res-dirs

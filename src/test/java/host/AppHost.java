@@ -66,6 +66,8 @@ public final class AppHost {
             ContentServer server = new ContentServer(port);
             server.start();
             System.getProperties().put("host.server", server.getBaseUrl());
+        } catch (java.net.BindException e) {
+            System.getProperties().put("host.server", base); // another run's server serves the same files
         } catch (IOException e) {
             throw new IllegalStateException("content server", e);
         }
