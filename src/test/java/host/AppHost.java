@@ -6,13 +6,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,6 +44,11 @@ public final class AppHost {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(true);
+        // The device's player plays an audio file for as long as it lasts.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            long ms = durationMs(new File((String) ReflectionHelpers.getField(source, "dataSource")));
+            return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        });
         return app;
     }
 
@@ -66,10 +75,14 @@ public final class AppHost {
         int port = Integer.parseInt(base.replaceAll(".*:(\\d+)/?.*", "$1"));
         try {
             ContentServer server = new ContentServer(port);
-            server.start();
+            try {
+                server.start();
+            } catch (java.net.BindException e) { // another run's server may stop mid-run: serve on a free port
+                server = new ContentServer(0);
+                server.start();
+                System.setProperty("content.server", server.getBaseUrl());
+            }
             System.getProperties().put("host.server", server.getBaseUrl());
-        } catch (java.net.BindException e) {
-            System.getProperties().put("host.server", base); // another run's server serves the same files
         } catch (IOException e) {
             throw new IllegalStateException("content server", e);
         }
@@ -87,8 +100,32 @@ public final class AppHost {
         run("Music/song.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-metadata", "artist=Host", "-metadata", "album=Samples");
     }
 
+    /** A short test-pattern video made with ffmpeg; the device's metadata reader knows its length as ffprobe reads it. */
+    public static File video(File file, int seconds) {
+        run(file.getAbsolutePath(), "-f", "lavfi", "-i", "testsrc=s=64x64:r=10:d=" + seconds, "-pix_fmt", "yuv420p");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(file)));
+        return file;
+    }
+
+    /** A PNG photo, transparent but for an opaque red box {x, y, w, h} if given: a cut-out figure. */
+    public static File figure(File file, int width, int height, int... box) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; box.length == 4 && x < box[2]; x++) {
+            for (int y = 0; y < box[3]; y++) {
+                image.setRGB(box[0] + x, box[1] + y, 0xFFFF0000);
+            }
+        }
+        try {
+            file.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
     private static void run(String out, String... args) {
-        File file = new File(MEDIA, out);
+        File file = new File(out).isAbsolute() ? new File(out) : new File(MEDIA, out);
         file.getParentFile().mkdirs();
         String[] command = new String[args.length + 5];
         command[0] = "ffmpeg";
@@ -103,6 +140,17 @@ public final class AppHost {
             }
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A media file's length in milliseconds as ffprobe reads it, or -1 when it cannot be read. */
+    public static long durationMs(File file) {
+        try {
+            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()).start();
+            String out = new String(process.getInputStream().readAllBytes()).trim();
+            return process.waitFor() == 0 ? Math.round(Double.parseDouble(out) * 1000) : -1;
+        } catch (IOException | InterruptedException | NumberFormatException e) {
+            return -1;
         }
     }
 
