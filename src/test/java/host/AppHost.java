@@ -10,9 +10,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -163,6 +165,29 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Opens the screen that {@code from} started, and stops {@code from} as the system does when a
+     * screen covers it: paused, stopped, its window no longer drawn (a drawn ScrollView's scrollbar
+     * fade never ends in Robolectric's graphics and would keep the looper busy).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> next(ActivityController<?> from) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        from.pause().stop();
+        from.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen {@code next} stopped comes back to the front when the one over it finishes. */
+    public static void back(ActivityController<?> to) {
+        to.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+        to.restart().resume();
     }
 
     /** Lets the main looper and worker threads run for that many milliseconds of real time. */

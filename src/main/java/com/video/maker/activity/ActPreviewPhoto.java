@@ -87,14 +87,13 @@ public class ActPreviewPhoto extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilt on every return, so themes installed in ActTheme show up. The selection takes
-        // the new list's string, which the adapter compares by reference.
+        // Rebuilt on every return, so themes installed in ActTheme show up; the chosen theme keeps
+        // its row.
         PhotoThemeAdapter themeAdapter = new PhotoThemeAdapter(this);
         themeList.setAdapter(themeAdapter);
         int selected = PhotoThemeAdapter.themeNames.indexOf(loadingEffects.selectedEffect);
         if (selected > 0) {
             themeAdapter.selectedPosition = selected;
-            loadingEffects.selectedEffect = PhotoThemeAdapter.themeNames.get(selected);
         } else if (PhotoThemeAdapter.themeNames.size() > 1) {
             // The adapter marks row 1 at first, so that theme is applied.
             new PhotoThemeClickListener(themeAdapter, PhotoThemeAdapter.themeNames.get(1), 1).onClick(themeList);

@@ -144,13 +144,12 @@ public class ActPreviewVideo extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilt on every return, so themes installed in ActTheme show up. The selection takes
-        // the new list's string, which the adapter compares by reference.
+        // Rebuilt on every return, so themes installed in ActTheme show up; the chosen theme keeps
+        // its row.
         VideoThemeAdapter themeAdapter = new VideoThemeAdapter(this);
         int selected = VideoThemeAdapter.themeNames.indexOf(loadingEffects.selectedEffect);
         if (selected > 0) {
             themeAdapter.selectedPosition = selected;
-            loadingEffects.selectedEffect = VideoThemeAdapter.themeNames.get(selected);
         }
         themeList.setAdapter(themeAdapter);
         imageAdapter.notifyDataSetChanged();
