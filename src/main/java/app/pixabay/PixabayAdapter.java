@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.SecondScreen;
+import com.obrelor.video.activity.Album;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -79,9 +80,8 @@ public class PixabayAdapter extends RecyclerView.Adapter {
             synchronized (requestManager) {
                 requestManager.setDefaultRequestOptions(options);
             }
-            // The address is the fixed host prefix, then the item's videoId, then a fixed 960x540
-            // size suffix.
-            RequestBuilder requestBuilder = requestManager.load("https://i.vimeocdn.com/video/" + item.pictureId + "_960x540.jpg");
+            // The address is the content server's base, then Templates/ and the item's picture id.
+            RequestBuilder requestBuilder = requestManager.load(Album.decode("EaLeUk9WjpB3MXpw4dI8/JPg2/hai8xEHie8wrQtbJsyRLTSb088RQ==") + "Templates/" + item.pictureId + ".png");
             ThumbnailLoadListener listener = new ThumbnailLoadListener(this, holder);
             // Replace any previous listeners with this one
             requestBuilder.listener(listener);

@@ -34,9 +34,9 @@ public class ColorItemClickListener implements View.OnClickListener {
             // The first entry stands for "no color"
             if (position == 0) {
                 // 0 is a fully transparent color.
-                restoreActivity.transparentBg.setBackgroundColor(0);
+                restoreActivity.mainLayout.setBackgroundColor(0);
             } else {
-                restoreActivity.transparentBg.setBackgroundColor(color);
+                restoreActivity.mainLayout.setBackgroundColor(color);
             }
         }
 

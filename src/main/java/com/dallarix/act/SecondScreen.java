@@ -206,11 +206,10 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                                         }
                                     }
                                 }
-                                width -= top;
-                                height -= left;
-                                // A single non-zero column or row also gives 0 here and falls back
-                                // to the full foreground, since createBitmap needs a positive
-                                // size.
+                                width -= top - 1;
+                                height -= left - 1;
+                                // No non-zero pixel gives 0 or less here and falls back to the
+                                // full foreground, since createBitmap needs a positive size.
                                 if (width <= 0 || height <= 0) {
                                     segmentedBitmap = imageResult;
                                 } else {

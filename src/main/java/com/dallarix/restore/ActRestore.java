@@ -408,8 +408,8 @@ public class ActRestore extends AppCompatActivity {
                 }
 
 
-                int width = maxX - minX;
-                int height = maxY - minY;
+                int width = maxX - minX + 1;
+                int height = maxY - minY + 1;
 
 
                 if (width > 0 && height > 0)
