@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,11 +24,12 @@ import java.io.IOException;
 
 /**
  * The app's start (README: mvn -B test -Pstart): the device and the content server as AppHost gives
- * them, then the launcher through its real lifecycle, a tap on Start, and a PNG of each screen shown
- * in target/screens/.
+ * them, then the launcher through its real lifecycle, a tap on Start and on the home screen's web tab,
+ * and a PNG of each screen shown in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart {
 
     @Test
@@ -40,6 +42,8 @@ public class AppStart {
         Activity home = AppHost.open(next);
         AppHost.idleFor(3000);
         screen(home, "2-" + home.getClass().getSimpleName());
+        home.findViewById(R.id.txtHome2).performClick();
+        screen(home, "3-" + home.getClass().getSimpleName() + "-web");
     }
 
     private static void screen(Activity activity, String name) throws IOException {
