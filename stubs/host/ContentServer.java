@@ -25,23 +25,15 @@ public class ContentServer {
     private HttpServer server;
 
     /** Port 0 takes any free port. */
-    public ContentServer(File folder, int port) {
-        this.folder = folder.getAbsoluteFile();
-        this.port = port;
-    }
-
     public ContentServer(int port) {
-        this(DEFAULT_FOLDER, port);
+        this.folder = DEFAULT_FOLDER.getAbsoluteFile();
+        this.port = port;
     }
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** http://127.0.0.1:PORT/ (valid after start). */
@@ -75,10 +67,8 @@ public class ContentServer {
     private static String contentType(String name) {
         if (name.endsWith(".json")) return "application/json; charset=utf-8";
         if (name.endsWith(".png")) return "image/png";
-        if (name.endsWith(".jpg")) return "image/jpeg";
         if (name.endsWith(".mp4")) return "video/mp4";
         if (name.endsWith(".mp3")) return "audio/mpeg";
-        if (name.endsWith(".m4a")) return "audio/mp4";
         if (name.endsWith(".zip")) return "application/zip";
         return "application/octet-stream";
     }

@@ -1,7 +1,7 @@
 // Host side, not app code: stand-in for the device's MediaStore provider (authority "media"). It lists
 // the image, audio and video files of one folder (sub-folders are buckets) with the MediaStore columns
-// the app reads, takes inserts, and opens the files. Selections: terms "column OP value" joined by AND,
-// OP one of = != <> < <= > >= LIKE, value ? or a number or a 'string'. Sort: "column [ASC|DESC], ...".
+// the app reads, takes inserts, and opens the files. Selections: terms "column = ?" or "column LIKE ?"
+// joined by AND. Sort: "column [ASC|DESC]".
 package host;
 
 import android.content.ContentProvider;
@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,38 +38,23 @@ public class MediaStoreProvider extends ContentProvider {
     /** The folder of a provider made with the no-argument constructor (Robolectric.setupContentProvider). */
     public static File defaultFolder;
 
-    private static final String[] ALL_COLUMNS = {"_id", "_data", "_display_name", "title", "_size", "mime_type",
-            "date_added", "date_modified", "datetaken", "bucket_id", "bucket_display_name", "orientation",
-            "duration", "artist", "album", "year", "is_music"};
     private static final Map<String, String> MIME_TYPES = new HashMap<>();
     private static final Map<String, String> KINDS = new HashMap<>();
 
     static {
-        for (String ext : new String[]{"jpg", "jpeg", "png", "gif", "webp", "bmp"}) {
+        for (String ext : new String[]{"jpg", "jpeg", "png", "gif"}) {
             KINDS.put(ext, "images");
             MIME_TYPES.put(ext, "image/" + (ext.equals("jpg") ? "jpeg" : ext));
         }
-        for (String ext : new String[]{"mp3", "m4a", "aac", "wav", "ogg", "flac"}) {
-            KINDS.put(ext, "audio");
-        }
+        KINDS.put("mp3", "audio");
+        KINDS.put("m4a", "audio");
         MIME_TYPES.put("mp3", "audio/mpeg");
         MIME_TYPES.put("m4a", "audio/mp4");
-        MIME_TYPES.put("aac", "audio/aac");
-        MIME_TYPES.put("wav", "audio/x-wav");
-        MIME_TYPES.put("ogg", "audio/ogg");
-        MIME_TYPES.put("flac", "audio/flac");
-        for (String ext : new String[]{"mp4", "3gp", "mkv", "webm", "mov"}) {
-            KINDS.put(ext, "video");
-        }
+        KINDS.put("mp4", "video");
         MIME_TYPES.put("mp4", "video/mp4");
-        MIME_TYPES.put("3gp", "video/3gpp");
-        MIME_TYPES.put("mkv", "video/x-matroska");
-        MIME_TYPES.put("webm", "video/webm");
-        MIME_TYPES.put("mov", "video/quicktime");
     }
 
-    private static final Pattern TERM = Pattern.compile(
-            "(\\w+)\\s*(=|!=|<>|<=|>=|<|>|(?i:like))\\s*(\\?|-?\\d+(?:\\.\\d+)?|'[^']*')");
+    private static final Pattern TERM = Pattern.compile("(\\w+)\\s*(=|(?i:like))\\s*\\?");
 
     private final File folder;
     private final Map<String, Long> ids = new HashMap<>();
@@ -97,7 +81,7 @@ public class MediaStoreProvider extends ContentProvider {
         List<String> segments = uri.getPathSegments();
         if (segments.size() >= 3 && segments.get(1).equals("audio") && segments.get(2).equals("genres")) {
             // No genre tags are kept: an empty genre list.
-            return new MatrixCursor(projection != null ? projection : new String[]{"_id", "name"});
+            return new MatrixCursor(projection);
         }
         String kind = kindOf(uri);
         List<Map<String, Object>> rows = rows(kind);
@@ -106,7 +90,7 @@ public class MediaStoreProvider extends ContentProvider {
         }
         rows = select(rows, selection, selectionArgs);
         sort(rows, sortOrder);
-        String[] columns = projection != null ? projection : ALL_COLUMNS;
+        String[] columns = projection;
         MatrixCursor cursor = new MatrixCursor(columns, rows.size());
         for (Map<String, Object> row : rows) {
             Object[] values = new Object[columns.length];
@@ -313,8 +297,7 @@ public class MediaStoreProvider extends ContentProvider {
             }
             columns[i] = m.group(1);
             operators[i] = m.group(2).toLowerCase(Locale.ROOT);
-            String value = m.group(3);
-            values[i] = value.equals("?") ? args[arg++] : value.startsWith("'") ? value.substring(1, value.length() - 1) : value;
+            values[i] = args[arg++];
         }
         List<Map<String, Object>> selected = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -334,47 +317,25 @@ public class MediaStoreProvider extends ContentProvider {
             return false;
         }
         String text = cell.toString();
-        switch (operator) {
-            case "=":
-                return text.equals(value) || (cell instanceof Number && isNumber(value) && Double.parseDouble(value) == ((Number) cell).doubleValue());
-            case "!=":
-            case "<>":
-                return !matches(cell, "=", value);
-            case "like":
-                // SQL LIKE: % any run, _ one character, case-insensitive.
-                StringBuilder regex = new StringBuilder();
-                for (char c : value.toCharArray()) {
-                    regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
-                }
-                return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(text).matches();
-            default:
-                int order = isNumber(text) && isNumber(value)
-                        ? Double.compare(Double.parseDouble(text), Double.parseDouble(value)) : text.compareTo(value);
-                return operator.equals("<") ? order < 0 : operator.equals("<=") ? order <= 0
-                        : operator.equals(">") ? order > 0 : order >= 0;
+        if (operator.equals("=")) {
+            return text.equals(value);
         }
-    }
-
-    private static boolean isNumber(String text) {
-        return text.matches("-?\\d+(\\.\\d+)?");
+        // SQL LIKE: % any run, _ one character, case-insensitive.
+        StringBuilder regex = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+        }
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(text).matches();
     }
 
     private static void sort(List<Map<String, Object>> rows, String sortOrder) {
         if (sortOrder == null || sortOrder.trim().isEmpty()) {
             return;
         }
-        Comparator<Map<String, Object>> order = null;
-        for (String part : sortOrder.split(",")) {
-            List<String> words = new ArrayList<>(Arrays.asList(part.trim().split("\\s+")));
-            final String column = words.get(0);
-            boolean descending = words.get(words.size() - 1).equalsIgnoreCase("desc");
-            Comparator<Map<String, Object>> byColumn = (a, b) -> compare(a.get(column), b.get(column));
-            if (descending) {
-                byColumn = byColumn.reversed();
-            }
-            order = order == null ? byColumn : order.thenComparing(byColumn);
-        }
-        rows.sort(order);
+        String[] words = sortOrder.trim().split("\\s+");
+        final String column = words[0];
+        Comparator<Map<String, Object>> order = (a, b) -> compare(a.get(column), b.get(column));
+        rows.sort(words[words.length - 1].equalsIgnoreCase("desc") ? order.reversed() : order);
     }
 
     private static int compare(Object a, Object b) {

@@ -32,7 +32,6 @@ public class RxFFmpegInvoke {
         thread.setDaemon(true);
         return thread;
     });
-    private volatile RxFFmpegSubscriber running;
 
     public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
@@ -46,14 +45,6 @@ public class RxFFmpegInvoke {
     /** The progress percent is taken from the given output duration in microseconds. */
     public Command runCommandRxJava(String[] command, long durationUs) {
         return new Command(command, durationUs);
-    }
-
-    /** Cancels the command that is running; its subscriber gets onCancel. */
-    public void exit() {
-        RxFFmpegSubscriber subscriber = running;
-        if (subscriber != null) {
-            subscriber.dispose();
-        }
     }
 
     public class Command {
@@ -72,10 +63,6 @@ public class RxFFmpegInvoke {
 
     private void run(String[] command, long durationUs, final RxFFmpegSubscriber subscriber) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        if (subscriber.isDisposed()) {
-            mainHandler.post(subscriber::onCancel);
-            return;
-        }
         List<String> args = new ArrayList<>();
         args.add(FFMPEG_BINARY);
         args.add("-nostdin");
@@ -87,15 +74,10 @@ public class RxFFmpegInvoke {
             }
             args.add(command[i]);
         }
-        running = subscriber;
         ArrayDeque<String> lastLines = new ArrayDeque<>();
         int exitCode;
         try {
             Process process = new ProcessBuilder(args).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-            subscriber.process = process;
-            if (subscriber.isDisposed()) {
-                process.destroy();
-            }
             long totalUs = durationUs;
             Reader err = new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8);
             StringBuilder line = new StringBuilder();
@@ -129,17 +111,10 @@ public class RxFFmpegInvoke {
             exitCode = process.waitFor();
         } catch (IOException | InterruptedException e) {
             final String message = e.toString();
-            running = null;
-            // A cancelled run closes the stream under the reader.
-            mainHandler.post(subscriber.isDisposed() ? subscriber::onCancel : () -> subscriber.onError(message));
+            mainHandler.post(() -> subscriber.onError(message));
             return;
-        } finally {
-            subscriber.process = null;
         }
-        running = null;
-        if (subscriber.isDisposed()) {
-            mainHandler.post(subscriber::onCancel);
-        } else if (exitCode == 0) {
+        if (exitCode == 0) {
             mainHandler.post(subscriber::onFinish);
         } else {
             final String message = "ffmpeg exited with " + exitCode + ": " + String.join("\n", lastLines);

@@ -35,7 +35,7 @@ public class TextEffectAdapter extends RecyclerView.Adapter {
       this.thumbLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
       Collections.sort(this.itemList, new NameComparator());
       LoadingEffects loadingEffects = this.effects;
-      // itemsByBucket must not be empty, or get(0) throws; the first sorted bucket becomes
+      // effectImages must not be empty, or get(0) throws; the first sorted bucket becomes
       // current.
       loadingEffects.currentBucketId = this.itemList.get(0);
       this.layoutInflater = LayoutInflater.from(activity);

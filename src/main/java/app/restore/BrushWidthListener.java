@@ -14,14 +14,14 @@ public class BrushWidthListener implements SeekBar.OnSeekBarChangeListener {
   }
 
   @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // The offset is progress times density, truncated, plus one, so progress 0 still gives 1.
-    // For example, progress 10 with density 2.0 gives 21.
-    float offset = activity.topOffset = (int) (progress * activity.density) + 1;
+    // The radius is progress times density, truncated, plus one, so progress 0 still gives 1.
+    // For example, progress 10 with scale 2.0 gives 21.
+    float radius = activity.topOffset = (int) (progress * activity.density) + 1;
     BrushImageView brushView = activity.brushView;
-    // Shift the cursor by the change in offset
-    float delta = offset - brushView.topOffset;
+    // Shift the offset by the change in radius
+    float delta = radius - brushView.topOffset;
     brushView.offset += delta;
-    brushView.topOffset = (int) offset;
+    brushView.topOffset = (int) radius;
     brushView.invalidate();
   }
 

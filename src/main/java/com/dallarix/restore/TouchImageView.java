@@ -45,6 +45,7 @@ public class TouchImageView extends ImageView {
                 if (next > fit * 10f) factor = fit * 10f / getCurrentZoom();
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 setImageMatrix(matrix);
+                keepZoom();
                 return true;
             }
         });
@@ -96,6 +97,19 @@ public class TouchImageView extends ImageView {
         return Math.min((float) getWidth() / d.getIntrinsicWidth(), (float) getHeight() / d.getIntrinsicHeight());
     }
 
+    /**
+     * Takes the user's pinch and pan as the zoom state, so that a change of the view's size keeps
+     * them: the scale, and the image point at the view's centre.
+     */
+    public void keepZoom() {
+        Drawable d = getDrawable();
+        if (d == null) return;
+        float scale = getCurrentZoom();
+        PointF origin = getTransForm();
+        setZoom(scale, (getWidth() / 2f - origin.x) / (d.getIntrinsicWidth() * scale),
+                (getHeight() / 2f - origin.y) / (d.getIntrinsicHeight() * scale), false);
+    }
+
     public void applyZoom() {
         Drawable d = getDrawable();
         if (d == null || getWidth() == 0 || getHeight() == 0) return;
@@ -126,6 +140,7 @@ public class TouchImageView extends ImageView {
         if (action == MotionEvent.ACTION_MOVE && (panEnabled || event.getPointerCount() > 1)) {
             matrix.postTranslate(x - lastFocus.x, y - lastFocus.y);
             setImageMatrix(matrix);
+            keepZoom();
         }
         lastFocus.set(x, y);
         return true;

@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dallarix.album.PhotoSelectionActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.obrelor.video.activity.Album;
 import com.obrelor.video.activity.Slash1;
 
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class VideoEffectsTest {
         Intent preview = answer(screen, pick, photo);
         assertEquals(VideoPreview.class.getName(), preview.getComponent().getClassName());
         assertEquals(photo, preview.getStringExtra("Selected_Path"));
-        assertEquals("http://127.0.0.1:8765/Templates/Love_1.mp4", preview.getStringExtra("video_medium"));
+        assertEquals(Album.decode("") + "Templates/Love_1.mp4", preview.getStringExtra("video_medium"));
         assertEquals(180, preview.getIntExtra("video_width_medium", 0));
         assertEquals(320, preview.getIntExtra("video_height_medium", 0));
         assertEquals(4370, preview.getIntExtra("video_size_medium", 0));

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dallarix.restore.ActRestore;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.obrelor.video.activity.Album;
 import com.obrelor.video.activity.Share1;
 import com.video.maker.LoadingEffects;
 
@@ -41,7 +42,7 @@ public class VideoPreviewTest {
         SecondScreen.segmentedBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         preview = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), VideoPreview.class)
                 .putExtra("Selected_Path", photo.getPath()).putExtra("File_Name", template + ".mp4")
-                .putExtra("video_medium", "http://127.0.0.1:8765/Templates/" + template + ".mp4")
+                .putExtra("video_medium", Album.decode("") + "Templates/" + template + ".mp4")
                 .putExtra("video_width_medium", 180).putExtra("video_height_medium", 320).putExtra("video_size_medium", 4370));
     }
 
@@ -90,7 +91,7 @@ public class VideoPreviewTest {
         picker.useButton.performClick();
         shadowOf(preview).receiveResult(change.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertFalse(LoadingEffects.debugEnabled);
-        assertEquals("http://127.0.0.1:8765/Templates/Love_2.mp4", preview.videoUrl);
+        assertEquals(Album.decode("") + "Templates/Love_2.mp4", preview.videoUrl);
 
         preview.saveButton.performClick();
         AppHost.idleUntil(() -> shadowOf(preview).peekNextStartedActivity() != null);

@@ -36,14 +36,12 @@ public class AdLoader {
         public final AdLoaderBuilderCore b = new AdLoaderBuilderCore();
         public final String adUnitId;
         private AdListener listener;
-        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
-            this.nativeAdListener = onLoaded;
             return this;
         }
 

@@ -13,8 +13,5 @@ public abstract class VideoController {
     public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
     public abstract static class VideoLifecycleCallbacks {
-
-        public void onVideoEnd() {
-        }
     }
 }

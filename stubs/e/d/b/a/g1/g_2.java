@@ -16,8 +16,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public final class g_2 {
 
-    private static RequestConfiguration requestConfiguration;
-
     public static void m(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(
@@ -26,6 +24,5 @@ public final class g_2 {
     }
 
     public static void t(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

@@ -16,14 +16,11 @@ public class e_2 extends AdLoader {
     /** AdLoader.Builder: b = forUnifiedNativeAd, c = withAdListener, a = build. */
     public static class a_2 extends AdLoader.Builder {
 
-        private e.d.b.b.a.c0.b_2.c_2 unifiedNativeAdListener;
-
         public a_2(Context context, String adUnitId) {
             super(context, adUnitId);
         }
 
         public a_2 b(e.d.b.b.a.c0.b_2.c_2 onLoaded) {
-            this.unifiedNativeAdListener = onLoaded;
             return this;
         }
 

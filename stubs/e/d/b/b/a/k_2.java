@@ -34,10 +34,8 @@ public abstract class k_2 extends FrameLayout {
     }
 
     public void b() {
-        a.paused = true;
     }
 
     public void c() {
-        a.paused = false;
     }
 }

@@ -22,10 +22,5 @@ public abstract class r extends VideoController {
     public abstract static class a_2 extends VideoController.VideoLifecycleCallbacks {
 
         public abstract void a();
-
-        @Override
-        public void onVideoEnd() {
-            a();
-        }
     }
 }

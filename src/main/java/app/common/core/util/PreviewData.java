@@ -5,16 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.obrelor.video.activity.Album;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 public class PreviewData {
 
     /**
-     * The bundled template list (Data/Love.txt) is plain JSON, so its text is handed on unchanged.
+     * The bundled template list (Data/Love.txt) is plain JSON that names its videos on the token
+     * {{base}}; this puts the content server's base URL (Album.decode) in its place.
      */
     public static String decode(String text) {
-        return text;
+        return text.replace("{{base}}", Album.decode(""));
     }
 
     /**

@@ -95,21 +95,27 @@ public class ActSong extends Activity {
         findViewById(R.id.txtDone).setOnClickListener(new ActSongActionListener(this));
         findViewById(R.id.txtBack).setOnClickListener(new ActSongBackListener(this));
         findViewById(R.id.txtCancel).setOnClickListener(new ActSongBackListenerTwo(this));
-        new Thread(() -> {
-            ArrayList<String> urls = new ArrayList<>();
-            try {
-                JSONArray feed = new JsonFetcher().getJsonFromUrl(Album.decode("EaLeUk9WjpB3MXpw4dI8/JPg2/hai8xEHie8wrQtbJsyRLTSb088RQ==") + "Music/online_songs.json").getJSONArray("Applications");
-                for (int i = 0; i < feed.length(); i++) {
-                    urls.add(feed.getJSONObject(i).getString("Url"));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<String> urls = new ArrayList<>();
+                try {
+                    JSONArray feed = new JsonFetcher().getJsonFromUrl(Album.decode("EaLeUk9WjpB3MXpw4dI8/JPg2/hai8xEHie8wrQtbJsyRLTSb088RQ==") + "Music/online_songs.json").getJSONArray("Applications");
+                    for (int i = 0; i < feed.length(); i++) {
+                        urls.add(feed.getJSONObject(i).getString("Url"));
+                    }
+                } catch (Exception e) {
+                    // offline or no feed: the online list stays empty
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                // offline or no feed: the online list stays empty
-                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PreviewData.urls = urls;
+                        onlineAdapter.notifyDataSetChanged();
+                    }
+                });
             }
-            runOnUiThread(() -> {
-                PreviewData.urls = urls;
-                onlineAdapter.notifyDataSetChanged();
-            });
         }).start();
     }
 
@@ -253,17 +259,19 @@ public class ActSong extends Activity {
             try {
                 URLConnection connection = new URL(urls[0]).openConnection();
                 long length = connection.getContentLength();
-                try (InputStream input = connection.getInputStream(); OutputStream output = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    long total = 0;
-                    int count;
-                    while (going && (count = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, count);
-                        total += count;
-                        // false once the dialog is cancelled
-                        going = progress.onProgress(length > 0 ? total / (double) length : 0);
-                    }
+                InputStream input = connection.getInputStream();
+                OutputStream output = new FileOutputStream(part);
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                int count;
+                while (going && (count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                    total += count;
+                    // false once the dialog is cancelled
+                    going = progress.onProgress(length > 0 ? total / (double) length : 0);
                 }
+                output.close();
+                input.close();
                 if (going && part.renameTo(file)) {
                     return file.getAbsolutePath();
                 }

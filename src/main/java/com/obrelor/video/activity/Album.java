@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 
 import app.adapter.VideoListAdapter;
@@ -46,9 +47,11 @@ public class Album extends Activity {
                 video.path = files[i].getAbsolutePath();
                 video.name = files[i].getName();
                 video.date = files[i].lastModified();
-                try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                try {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(video.path);
                     video.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    retriever.release();
                 } catch (Exception e) {
                     // an unreadable file is still listed, with duration 0
                     e.printStackTrace();
@@ -56,7 +59,12 @@ public class Album extends Activity {
                 videos.add(video);
             }
         }
-        Collections.sort(videos, (a, b) -> Long.compare(b.date, a.date));
+        Collections.sort(videos, new Comparator<Video>() {
+            @Override
+            public int compare(Video a, Video b) {
+                return Long.compare(b.date, a.date);
+            }
+        });
         RecyclerView list = findViewById(R.id.rvVideos);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new VideoListAdapter(this, videos));

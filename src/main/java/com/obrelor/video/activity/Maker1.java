@@ -18,9 +18,10 @@ import com.video.maker.LoadingEffects;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -61,7 +62,12 @@ public class Maker1 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_maker);
         try {
-            templateJson = new JSONObject(new String(Files.readAllBytes(new File(LoadingEffects.instance.tempDir, "template.json").toPath()), "UTF-8"));
+            File file = new File(LoadingEffects.instance.tempDir, "template.json");
+            byte[] bytes = new byte[(int) file.length()];
+            InputStream in = new FileInputStream(file);
+            in.read(bytes);
+            in.close();
+            templateJson = new JSONObject(new String(bytes, "UTF-8"));
             // one slot per template image; "" until a photo fills it
             for (int i = 0; i < templateJson.getJSONArray("images").length(); i++) {
                 paths.add("");
@@ -77,7 +83,12 @@ public class Maker1 extends Activity {
         slots.setLayoutManager(new GridLayoutManager(this, 2));
         slots.setAdapter(adapter);
         progressText = findViewById(R.id.txtSaving);
-        findViewById(R.id.txtSave).setOnClickListener(this::save);
+        findViewById(R.id.txtSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                save(view);
+            }
+        });
     }
 
     @Override
@@ -96,8 +107,10 @@ public class Maker1 extends Activity {
         Bitmap slot = Bitmap.createScaledBitmap(Bitmap.createBitmap(photo, (photo.getWidth() - cropW) / 2, (photo.getHeight() - cropH) / 2, cropW, cropH), w, h, true);
         File file = new File(FileUtils.getWorkDir(this), "slot" + selectedIndex + ".png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             slot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (IOException e) {
             Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
             return;
@@ -108,7 +121,7 @@ public class Maker1 extends Activity {
 
     /**
      * Each photo shows 3 s, scaled to the first slot's size; the theme's frames loop over the
-     * photos at 5 per second, and the theme's song plays under them.
+     * photos at 5 per second, and the theme's song plays under them, looped to cover the video.
      */
     public void save(View button) {
         if (paths.contains("")) {
@@ -131,7 +144,7 @@ public class Maker1 extends Activity {
             concat.append("[v" + i + "]");
         }
         String theme = LoadingEffects.instance.tempDir;
-        command.addAll(Arrays.asList("-loop", "1", "-framerate", "5", "-i", new File(theme, "image/d%d.png").getPath(), "-i", new File(theme, "song.mp3").getPath()));
+        command.addAll(Arrays.asList("-loop", "1", "-framerate", "5", "-i", new File(theme, "image/d%d.png").getPath(), "-stream_loop", "-1", "-i", new File(theme, "song.mp3").getPath()));
         filter.append(concat + "concat=n=" + n + ":v=1:a=0[s];[" + n + ":v]scale=" + size + "[f];[s][f]overlay=shortest=1,format=yuv420p[v]");
         command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]", "-map", (n + 1) + ":a", "-t", String.valueOf(secondsPerImage), outputPath));
         progressText.setText("Saving Video 0 %");

@@ -3,6 +3,7 @@ package com.obrelor.video.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,6 +14,7 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 
 import app.adapter.EffectAlbumAdapter;
+import app.adapter.ItemClickCallback;
 import app.adapter.PhotoAdapter;
 import app.adapter.SelectedPhotosAdapter;
 import app.ui.decoration.SpacingItemDecoration;
@@ -39,11 +41,26 @@ public class Photos extends Activity {
             return;
         }
         EffectAlbumAdapter albumAdapter = new EffectAlbumAdapter(this);
-        PhotoAdapter photoAdapter = new PhotoAdapter(this);
-        SelectedPhotosAdapter selectedAdapter = new SelectedPhotosAdapter(this);
-        albumAdapter.listener = (view, item) -> photoAdapter.notifyDataSetChanged();
-        photoAdapter.listener = (view, item) -> selectedAdapter.notifyDataSetChanged();
-        selectedAdapter.itemClickListener = (view, item) -> photoAdapter.notifyDataSetChanged();
+        final PhotoAdapter photoAdapter = new PhotoAdapter(this);
+        final SelectedPhotosAdapter selectedAdapter = new SelectedPhotosAdapter(this);
+        albumAdapter.listener = new ItemClickCallback<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                photoAdapter.notifyDataSetChanged();
+            }
+        };
+        photoAdapter.listener = new ItemClickCallback<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                selectedAdapter.notifyDataSetChanged();
+            }
+        };
+        selectedAdapter.itemClickListener = new ItemClickCallback<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                photoAdapter.notifyDataSetChanged();
+            }
+        };
         RecyclerView albums = findViewById(R.id.rvAlbums);
         albums.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         albums.setAdapter(albumAdapter);
@@ -54,13 +71,16 @@ public class Photos extends Activity {
         RecyclerView strip = findViewById(R.id.rvSelected);
         strip.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         strip.setAdapter(selectedAdapter);
-        findViewById(R.id.txtDone).setOnClickListener(view -> {
-            if (effects.selectedItems.isEmpty()) {
-                Toast.makeText(this, "Select a photo", Toast.LENGTH_SHORT).show();
-                return;
+        findViewById(R.id.txtDone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (effects.selectedItems.isEmpty()) {
+                    Toast.makeText(Photos.this, "Select a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                setResult(RESULT_OK, new Intent().putExtra("path", effects.selectedItems.get(0).path));
+                finish();
             }
-            setResult(RESULT_OK, new Intent().putExtra("path", effects.selectedItems.get(0).path));
-            finish();
         });
     }
 }

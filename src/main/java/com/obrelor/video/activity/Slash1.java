@@ -162,7 +162,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every result returned to this screen sets isAdShown, whatever the request code.
+		// Every result returned to this screen sets adsDisabled, whatever the request code.
 		LoadingEffects.adsDisabled = true;
 		// 1008 is the gallery pick request. The chosen image is cropped to a 1:1 square of at most
 		// 480x480 and saved as JPEG to cache/CropImage.jpg, overwriting any earlier crop.

@@ -8,22 +8,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.obrelor.video.activity.ActSong;
 import com.video.maker.LoadingEffects;
@@ -45,62 +38,34 @@ import java.util.ArrayList;
  * theme list, the arranged photos (drag to swap, delete) and the music. Save prepares what
  * VideoScreenShowDwn reads and starts it.
  */
-public class ActPreviewVideo extends AppCompatActivity {
+public class ActPreviewVideo extends ThemePreviewActivity {
     /**
      * VideoScreenShowDwn reads its frame list at 30 / imageDuration frames per second, so each
      * photo is listed this many times to last imageDuration seconds.
      */
     public static final int FRAMES_PER_IMAGE = 30;
 
-    public LoadingEffects loadingEffects;
-    public e.d.b.b.a.a0.a_2 adLoader;
-    public Boolean previewReady = Boolean.valueOf(false);
-    /**
-     * The theme frame shown over the photos.
-     */
-    public ImageView previewImage;
     public ImageView photoView;
-    public ArrayList<String> framePaths = new ArrayList<>();
-    public File themeDir;
-    public RequestManager glideManager;
-    public int frameIndex;
     public int tick;
-    public RecyclerView themeList;
     public SelectedImageAdapter imageAdapter;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * One tick per video frame: the photo changes every FRAMES_PER_IMAGE ticks, the theme frame
-     * on every tick.
+     * The photo changes every FRAMES_PER_IMAGE ticks.
      */
-    public final Runnable animator = new Runnable() {
-        @Override
-        public void run() {
-            ArrayList<EffectItem> items = loadingEffects.recentItems;
-            if (!items.isEmpty() && tick % FRAMES_PER_IMAGE == 0) {
-                glideManager.load(items.get(tick / FRAMES_PER_IMAGE % items.size()).path).into(photoView);
-            }
-            tick++;
-            if (previewReady.booleanValue() && !framePaths.isEmpty()) {
-                frameIndex = frameIndex % framePaths.size();
-                previewImage.setImageBitmap(BitmapFactory.decodeFile(framePaths.get(frameIndex++)));
-            }
-            handler.postDelayed(this, (long) (loadingEffects.imageDuration * 1000 / FRAMES_PER_IMAGE));
+    @Override
+    public void showPhoto() {
+        ArrayList<EffectItem> items = loadingEffects.recentItems;
+        if (!items.isEmpty() && tick % FRAMES_PER_IMAGE == 0) {
+            glideManager.load(items.get(tick / FRAMES_PER_IMAGE % items.size()).path).into(photoView);
         }
-    };
+        tick++;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_preview_video);
-        loadingEffects = LoadingEffects.instance;
-        // A new preview starts without a theme overlay.
-        loadingEffects.selectedEffect = "none";
-        glideManager = Glide.with(this);
+        setUpPreview(R.layout.act_preview_video);
         photoView = findViewById(R.id.imgPreview);
-        previewImage = findViewById(R.id.imgFrame);
-        themeList = findViewById(R.id.rvThemes);
-        themeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         imageAdapter = new SelectedImageAdapter(this);
         RecyclerView arrangeList = findViewById(R.id.rvArrange);
@@ -126,17 +91,28 @@ public class ActPreviewVideo extends AppCompatActivity {
             }
         }).attachToRecyclerView(arrangeList);
 
-        findViewById(R.id.btnAddImages).setOnClickListener(view -> {
-            LoadingEffects.isEditMode = true;
-            startActivity(new Intent(this, ActSelectImage.class));
+        findViewById(R.id.btnAddImages).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LoadingEffects.isEditMode = true;
+                startActivity(new Intent(ActPreviewVideo.this, ActSelectImage.class));
+            }
         });
-        findViewById(R.id.btnMusic).setOnClickListener(view -> startActivity(new Intent(this, ActSong.class)));
-        findViewById(R.id.btnSave).setOnClickListener(view -> {
-            try {
-                prepareVideo(this, loadingEffects);
-                startActivity(new Intent(this, VideoScreenShowDwn.class));
-            } catch (IOException ex) {
-                Toast.makeText(this, "Image currpted or not support.", Toast.LENGTH_LONG).show();
+        findViewById(R.id.btnMusic).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ActPreviewVideo.this, ActSong.class));
+            }
+        });
+        findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    prepareVideo(ActPreviewVideo.this, loadingEffects);
+                    startActivity(new Intent(ActPreviewVideo.this, VideoScreenShowDwn.class));
+                } catch (IOException ex) {
+                    Toast.makeText(ActPreviewVideo.this, "Image currpted or not support.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -154,12 +130,6 @@ public class ActPreviewVideo extends AppCompatActivity {
         themeList.setAdapter(themeAdapter);
         imageAdapter.notifyDataSetChanged();
         handler.post(animator);
-    }
-
-    @Override
-    public void onPause() {
-        handler.removeCallbacks(animator);
-        super.onPause();
     }
 
     /**
@@ -235,21 +205,5 @@ public class ActPreviewVideo extends AppCompatActivity {
         float h = photo.getHeight() * scale;
         canvas.drawBitmap(photo, null, new RectF((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
         return frame;
-    }
-
-    /**
-     * Receives the theme frame d4.png that VideoThemeClickListener loads on a theme change and
-     * shows it at once, before the animation reaches it.
-     */
-    public class ThumbnailTarget extends CustomTarget<Bitmap> {
-        @Override
-        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-            previewImage.setImageBitmap(resource);
-        }
-
-        @Override
-        public void onLoadCleared(Drawable placeholder) {
-            previewImage.setImageDrawable(placeholder);
-        }
     }
 }

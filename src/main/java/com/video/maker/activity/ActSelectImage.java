@@ -2,6 +2,7 @@ package com.video.maker.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 
 import app.effect.EffectThumbAdapter;
+import app.effect.ItemClickListener;
 import app.effect.SelectImageAdapter;
 import app.effect.TextEffectAdapter;
 import app.ui.decoration.SpacingItemDecoration;
@@ -57,12 +59,25 @@ public class ActSelectImage extends AppCompatActivity {
         TextEffectAdapter albumAdapter = new TextEffectAdapter(this);
         imageAdapter = new EffectThumbAdapter(this);
         selectedAdapter = new SelectImageAdapter(this);
-        albumAdapter.listener = (view, item) -> imageAdapter.notifyDataSetChanged();
-        imageAdapter.itemClickListener = (view, item) -> {
-            selectedAdapter.notifyDataSetChanged();
-            selectedList.scrollToPosition(effects.recentItems.size() - 1);
+        albumAdapter.listener = new ItemClickListener<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                imageAdapter.notifyDataSetChanged();
+            }
         };
-        selectedAdapter.listener = (view, item) -> imageAdapter.notifyDataSetChanged();
+        imageAdapter.itemClickListener = new ItemClickListener<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                selectedAdapter.notifyDataSetChanged();
+                selectedList.scrollToPosition(effects.recentItems.size() - 1);
+            }
+        };
+        selectedAdapter.listener = new ItemClickListener<Object>() {
+            @Override
+            public void onItemClick(View view, Object item) {
+                imageAdapter.notifyDataSetChanged();
+            }
+        };
 
         RecyclerView albumList = findViewById(R.id.rvAlbums);
         albumList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -74,7 +89,12 @@ public class ActSelectImage extends AppCompatActivity {
         selectedList = findViewById(R.id.rvSelected);
         selectedList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         selectedList.setAdapter(selectedAdapter);
-        findViewById(R.id.btnNext).setOnClickListener(view -> next());
+        findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                next();
+            }
+        });
     }
 
     @Override

@@ -18,9 +18,7 @@ import com.obrelor.video.activity.Slash1;
 import app.model.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -78,23 +76,13 @@ public class ActTheme extends AppCompatActivity {
     }
 
     /**
-     * Copies the package into the themes folder and unzips it into a folder of its name; unzip
-     * deletes the copied zip.
+     * Unzips the package into a folder of its name. Slash1's ThemeExtractTask, which runs before
+     * either preview opens, copied every package into the themes folder; unzip deletes the copy.
      */
     public final void install(int position) {
         String name = zipNames.get(position);
-        File zip = new File(themesDir, name);
         try {
-            themesDir.mkdirs();
-            InputStream in = getAssets().open("load_effects/" + name);
-            FileOutputStream out = new FileOutputStream(zip);
-            byte[] buffer = new byte[8192];
-            for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
-                out.write(buffer, 0, count);
-            }
-            in.close();
-            out.close();
-            Slash1.unzip(zip, new File(themesDir, name.replace(".zip", "")));
+            Slash1.unzip(new File(themesDir, name), new File(themesDir, name.replace(".zip", "")));
         } catch (IOException ex) {
             Toast.makeText(this, "Theme could not be installed", Toast.LENGTH_LONG).show();
             return;
@@ -134,7 +122,12 @@ public class ActTheme extends AppCompatActivity {
             thumbView = itemView.findViewById(R.id.chkChooseEffects);
             // The row's check box marks a chosen theme, which the store has none of.
             itemView.findViewById(R.id.chkChooseImages).setVisibility(View.GONE);
-            itemView.findViewById(R.id.mViewChk).setOnClickListener(view -> install(getAdapterPosition()));
+            itemView.findViewById(R.id.mViewChk).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    install(getAdapterPosition());
+                }
+            });
         }
     }
 }

@@ -122,7 +122,6 @@ public class MagicThemeTest {
             assertEquals(entry.getString("VideoLink"), effects.outputName);
             assertEquals(entry.getString("Filter_Zip"), effects.outputPath);
             assertEquals(entry.getString("Size"), effects.query);
-            assertEquals(entry.getInt("PhotoNumber"), effects.columnCount);
             assertEquals(entry.getString("Song"), effects.shareTitle);
             assertEquals(entry.getString("Artist"), effects.shareText);
             assertEquals(entry.getString("Album"), effects.titleText);

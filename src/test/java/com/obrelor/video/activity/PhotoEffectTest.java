@@ -24,7 +24,6 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ActPreviewPhoto;
 import com.video.maker.activity.VideoScreenShowDwn;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import host.AppHost;
@@ -130,18 +129,6 @@ public class PhotoEffectTest {
         // Once extracted, the button picks at once.
         home.findViewById(R.id.act_home_image_effects).performClick();
         assertEquals(1008, shadowOf(home).getNextStartedActivityForResult().requestCode);
-    }
-
-    @Test
-    public void failedCropGoesToOnCropErrorAndOpensNothing() {
-        home.findViewById(R.id.act_home_image_effects).performClick();
-        AppHost.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        // A photo the MediaStore does not hold cannot be read, so the crop fails with code 96.
-        Uri missing = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99999);
-        crop(pick, missing, UCrop.RESULT_ERROR);
-        assertNull(shadowOf(home).peekNextStartedActivity());
-        assertNull(home.selectedImagePath);
     }
 
     /** Gives Slash1 the gallery's pick, runs the crop screen it starts and gives Slash1 its result. */

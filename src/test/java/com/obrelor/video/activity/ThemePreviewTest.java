@@ -96,24 +96,7 @@ public class ThemePreviewTest {
             assertArrayEquals(video, shared.readAllBytes());
         }
 
-        preview.findViewById(R.id.btnCreateVideo).performClick();
-        assertEquals(Maker1.class.getName(), next().getComponent().getClassName());
-        File theme = themeFolder();
-        assertEquals(theme.getPath(), LoadingEffects.instance.tempDir);
-        try (ZipFile zip = new ZipFile(served("Filter_Zip"))) {
-            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
-                ZipEntry file = e.nextElement();
-                if (!file.isDirectory()) {
-                    assertEquals(file.getName(), file.getSize(), new File(theme, file.getName()).length());
-                }
-            }
-        }
-    }
-
-    /** The download shows its percentage of the entry's Size, rising to the whole zip. */
-    @Test
-    public void createShowsPercentageOfSize() throws Exception {
-        open();
+        // Create shows the download's percentage of the entry's Size, rising to the whole zip.
         List<Integer> shown = new ArrayList<>();
         preview.statusText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,13 +112,23 @@ public class ThemePreviewTest {
             }
         });
         preview.findViewById(R.id.btnCreateVideo).performClick();
-        next();
+        assertEquals(Maker1.class.getName(), next().getComponent().getClassName());
         long size = Long.parseLong(entry.getString("Size"));
         assertTrue(shown.get(0) <= 1024 * 100 / size);
         for (int i = 1; i < shown.size(); i++) {
             assertTrue(shown.toString(), shown.get(i) >= shown.get(i - 1));
         }
         assertEquals((int) (served("Filter_Zip").length() * 100 / size), (int) shown.get(shown.size() - 1));
+        File theme = themeFolder();
+        assertEquals(theme.getPath(), LoadingEffects.instance.tempDir);
+        try (ZipFile zip = new ZipFile(served("Filter_Zip"))) {
+            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
+                ZipEntry file = e.nextElement();
+                if (!file.isDirectory()) {
+                    assertEquals(file.getName(), file.getSize(), new File(theme, file.getName()).length());
+                }
+            }
+        }
     }
 
     /** A theme already unzipped in its category folder opens Maker1 at once, without a download. */

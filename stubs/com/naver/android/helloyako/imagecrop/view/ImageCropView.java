@@ -33,10 +33,5 @@ public class ImageCropView extends ImageView {
     }
 
     public static class Cubic {
-        /** Cubic ease-out from b by c over duration d at time t. */
-        public double easeOut(double t, double b, double c, double d) {
-            t = t / d - 1.0;
-            return c * (t * t * t + 1.0) + b;
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.util.Log;
 public final class AdViewCore {
 
     public String adUnitId;
-    public boolean paused;
     public boolean destroyed;
 
     public void d(bq request) {

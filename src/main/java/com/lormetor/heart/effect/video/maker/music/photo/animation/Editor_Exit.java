@@ -40,7 +40,7 @@ import rating.dialog.RateDialog;
 
 /**
  * Exit screen with three actions (rate, exit, back to Slash1) and at most one native ad, loaded
- * only when AppSettings allows ads.
+ * only when LoadingEffects.hasInternetCapability allows ads.
  */
 public class Editor_Exit extends AppCompatActivity {
     public ImageView imgRateMe, backToAppsView, exitAppsView;
@@ -85,8 +85,8 @@ public class Editor_Exit extends AppCompatActivity {
             }
         });
         try {
-            // Ads are requested only when canLoadAds allows. Any exception in setup is swallowed
-            // and leaves the placeholder without an ad.
+            // Ads are requested only when hasInternetCapability allows. Any exception in setup is
+            // swallowed and leaves the placeholder without an ad.
             if (LoadingEffects.hasInternetCapability(this.getApplicationContext())) {
 
                 g_2.m(Editor_Exit.this, new e.d.b.b.a.y.c_2() {
