@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Splash1;
 
@@ -43,7 +46,20 @@ public class AppStart {
         AppHost.idleFor(3000);
         screen(home, "2-" + home.getClass().getSimpleName());
         home.findViewById(R.id.txtHome2).performClick();
+        ViewGroup grid = home.findViewById(R.id.gvAds);
+        AppHost.idleUntil(() -> iconsLoaded(grid));
         screen(home, "3-" + home.getClass().getSimpleName() + "-web");
+    }
+
+    /** True once the promo grid shows its rows and each icon's request to the content server has completed. */
+    private static boolean iconsLoaded(ViewGroup grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Request icon = new DrawableImageViewTarget(grid.getChildAt(i).findViewById(R.id.imgStickerItem)).getRequest();
+            if (icon == null || !icon.isComplete()) {
+                return false;
+            }
+        }
+        return grid.getChildCount() > 0;
     }
 
     private static void screen(Activity activity, String name) throws IOException {

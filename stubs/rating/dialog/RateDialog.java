@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -63,6 +64,8 @@ public class RateDialog extends Dialog {
         buttons.addView(continueButton, new LinearLayout.LayoutParams(half));
         root.addView(buttons);
         setContentView(root);
+        // A set width, so that the text is measured at the width it is laid out in and wraps whole.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         cancelButton.setOnClickListener(v -> dismiss());
         continueButton.setOnClickListener(v -> {

@@ -12,6 +12,9 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +50,12 @@ public final class AppHost {
         media();
         MediaStoreProvider.defaultFolder = MEDIA;
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        // The system creates the manifest's providers as the process starts, this one among them. Each
+        // test is a new process, whose count of started and resumed activities begins at none.
+        for (String count : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            ReflectionHelpers.setField(ProcessLifecycleOwner.get(), count, count.endsWith("Sent") ? (Object) true : 0);
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(true);
         // The device's player plays an audio file for as long as it lasts.
@@ -145,10 +157,12 @@ public final class AppHost {
         }
     }
 
-    /** A media file's length in milliseconds as ffprobe reads it, or -1 when it cannot be read. */
-    public static long durationMs(File file) {
+    /** A media file's length (or with "a" its audio's) in milliseconds as ffprobe reads it, or -1 when it cannot be read. */
+    public static long durationMs(File file, String... stream) {
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()).start();
+            List<String> command = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-of", "csv=p=0", file.getPath(), "-show_entries"));
+            command.addAll(stream.length == 0 ? Arrays.asList("format=duration") : Arrays.asList("stream=duration", "-select_streams", stream[0]));
+            Process process = new ProcessBuilder(command).start();
             String out = new String(process.getInputStream().readAllBytes()).trim();
             return process.waitFor() == 0 ? Math.round(Double.parseDouble(out) * 1000) : -1;
         } catch (IOException | InterruptedException | NumberFormatException e) {

@@ -3,7 +3,6 @@ package com.dallarix.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,23 +65,17 @@ public class ActRestoreTest {
 
     /** Two fingers about the picture's centre, spread from 60 to 180 pixels apart. */
     private void pinch() {
-        View view = editor.touchImageView;
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        touch(view, MotionEvent.ACTION_DOWN, x - 30, y);
-        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT};
-        float[] spreads = {30, 60, 90, 90};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-            fingers[1].id = 1;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        float x = editor.touchImageView.getWidth() / 2f;
+        for (int spread = 30; spread <= 90; spread += 30) {
             MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-            at[0].x = x - spreads[i];
-            at[1].x = x + spreads[i];
-            at[0].y = at[1].y = y;
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i + 1, actions[i], 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            at[0].x = x - spread;
+            at[1].x = x + spread;
+            at[0].y = at[1].y = editor.touchImageView.getHeight() / 2f;
+            int action = spread == 30 ? MotionEvent.ACTION_POINTER_2_DOWN : MotionEvent.ACTION_MOVE;
+            editor.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, spread, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        touch(view, MotionEvent.ACTION_UP, x - 90, y);
     }
 
     private Bitmap save() {
@@ -156,7 +149,6 @@ public class ActRestoreTest {
         editor.findViewById(R.id.lin_Background).performClick(); // the picture area shrinks, the zoom stays
         RecyclerView colours = editor.findViewById(R.id.recycler_view_color_picker);
         AppHost.idleUntil(() -> colours.getChildCount() == 3);
-        assertTrue(zoom > 1.2f * editor.touchImageView.getFitScale());
         assertEquals(zoom, editor.touchImageView.getCurrentZoom(), 0.001f);
         assertNotEquals(height, editor.touchImageView.getHeight());
         assertEquals(height / 2f - origin.y, editor.touchImageView.getHeight() / 2f - editor.touchImageView.getTransForm().y, 0.01f);

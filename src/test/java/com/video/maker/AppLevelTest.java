@@ -3,6 +3,7 @@ package com.video.maker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Splash1;
@@ -29,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -74,9 +74,8 @@ public class AppLevelTest {
 
         Map<String, List<String>> albums = new LinkedHashMap<>();
         try (Stream<java.nio.file.Path> files = Files.walk(AppHost.MEDIA.toPath())) {
-            files.map(java.nio.file.Path::toFile).filter(f -> f.getName().matches(".*\\.(jpg|png|gif)")).sorted()
+            files.map(java.nio.file.Path::toFile).filter(f -> f.getName().matches(".*\\.(jpg|png)")).sorted() // no GIF
                     .sorted(Comparator.comparingLong(File::lastModified).reversed())
-                    .filter(f -> !f.getName().endsWith(".gif"))
                     .forEach(f -> albums.computeIfAbsent(f.getParentFile().getName(), k -> new ArrayList<>()).add(f.getPath()));
         }
         LoadingEffects app = LoadingEffects.instance;
@@ -127,15 +126,19 @@ public class AppLevelTest {
     public void appOpenAdIsAskedForWhenTheAppComesToTheFront() {
         Application app = AppHost.device();
         LoadingEffects.adsDisabled = false;
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppOpenManager manager = null;
         for (Object callback : ReflectionHelpers.<List<Object>>getField(app, "mActivityLifecycleCallbacks")) {
             manager = callback instanceof AppOpenManager ? (AppOpenManager) callback : manager;
         }
-        assertNull(manager.loadCallback);
-        Splash1 splash = Robolectric.buildActivity(Splash1.class).setup().get();
-        assertSame(splash, manager.currentActivity);
+        ActivityController<Splash1> splash = Robolectric.buildActivity(Splash1.class).setup();
+        assertSame(splash.get(), manager.currentActivity);
+        Object request = manager.loadCallback;
+        splash.pause().stop(); // to the background
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(request, manager.loadCallback);
+        splash.restart().start().resume(); // and back to the front
         assertNotNull(manager.loadCallback);
+        assertNotSame(request, manager.loadCallback);
         AppHost.idleFor(200);
         assertNull(manager.appOpenAd);
     }

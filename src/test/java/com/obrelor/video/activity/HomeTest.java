@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Editor_Exit;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Splash1;
@@ -80,7 +80,7 @@ public class HomeTest {
         for (int i = 0; i < apps.length(); i++) {
             assertEquals(apps.getJSONObject(i).getString("Icon"), adapter.urls.get(i));
             ImageView icon = grid.getChildAt(i).findViewById(R.id.imgStickerItem);
-            AppHost.idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
+            AppHost.idleUntil(() -> new DrawableImageViewTarget(icon).getRequest().isComplete()); // the icon, not the placeholder
             icon.performClick();
             Intent link = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -119,15 +119,12 @@ public class MagicThemeTest {
             grid.getView(i, null, null).findViewById(R.id.imgStickerItem).performClick();
             assertEquals(Preview.class.getName(), shadowOf(theme2).getNextStartedActivity().getComponent().getClassName());
             JSONObject entry = entry("Lyrics_1/lyrics.json", grid.paths.get(i));
-            assertEquals(entry.getString("VideoLink"), effects.outputName);
-            assertEquals(entry.getString("Filter_Zip"), effects.outputPath);
-            assertEquals(entry.getString("Size"), effects.query);
-            assertEquals(entry.getString("Song"), effects.shareTitle);
-            assertEquals(entry.getString("Artist"), effects.shareText);
-            assertEquals(entry.getString("Album"), effects.titleText);
-            assertEquals(entry.getString("Creditby"), effects.effectCaption);
-            assertEquals(entry.getString("Uploadby"), effects.effectName);
-            assertEquals(entry.getString("Description"), effects.effectTag);
+            String[] keys = {"VideoLink", "Filter_Zip", "Size", "Song", "Artist", "Album", "Creditby", "Uploadby", "Description"};
+            String[] fields = {effects.outputName, effects.outputPath, effects.query, effects.shareTitle, effects.shareText,
+                    effects.titleText, effects.effectCaption, effects.effectName, effects.effectTag};
+            for (int k = 0; k < keys.length; k++) {
+                assertEquals(keys[k], entry.getString(keys[k]), fields[k]);
+            }
             assertEquals(FileUtils.lyricsFolder, effects.fileExt);
             File folder = new File(FileUtils.getStorageDir(theme2), FileUtils.lyricsFolder);
             assertEquals(folder.getAbsolutePath(), AppSettings.themeDownloadDir);

@@ -66,7 +66,7 @@ public class PhotoEffectTest {
         AppHost.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent pick = shadowOf(home).getNextStartedActivity();
         // red.jpg is 320x240: its centred square is 240 px, under uCrop's 480 px limit.
-        crop(pick, mediaUri("Camera/red.jpg"), Activity.RESULT_OK);
+        crop(pick, mediaUri("Camera/red.jpg"));
         ActivityController<ActPreviewPhoto> previewScreen = AppHost.next(homeScreen);
         ActPreviewPhoto screen = previewScreen.get();
         File cropped = new File(screen.getIntent().getStringExtra("strIMagePath"));
@@ -132,12 +132,12 @@ public class PhotoEffectTest {
     }
 
     /** Gives Slash1 the gallery's pick, runs the crop screen it starts and gives Slash1 its result. */
-    private void crop(Intent pick, Uri photo, int expectedCode) {
+    private void crop(Intent pick, Uri photo) {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Intent request = shadowOf(home).getNextStartedActivity();
         assertEquals(UCropActivity.class.getName(), request.getComponent().getClassName());
         Activity crop = AppHost.open(request);
-        assertEquals(expectedCode, shadowOf(crop).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(home).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 

@@ -124,6 +124,7 @@ public class ThemeVideoTest {
         assertEquals(Share1.class.getName(), share.getComponent().getClassName());
         File video = new File(share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(6000, AppHost.durationMs(video), 200); // 3 s per photo
+        assertEquals(6000, AppHost.durationMs(video, "a"), 200); // the song loops to cover it
         int[] first = colour(video, 1);
         int[] second = colour(video, 4);
         assertTrue(first[0] > 200 && first[2] < 60);

@@ -141,7 +141,7 @@ public class SlideshowTest {
         File video = save(preview);
         long length = (long) ((LoadingEffects.instance.imageDuration * 4 - 1) * 1000);
         assertEquals(length, AppHost.durationMs(video), 200);
-        assertEquals(length / 1000.0, Double.parseDouble(probe(video, "-select_streams", "a:0", "-show_entries", "stream=duration")), 0.2);
+        assertEquals(length, AppHost.durationMs(video, "a"), 200);
         int[] corner = pixel(video, 2, 2);
         assertTrue(corner[0] < 30 && corner[2] < 30); // no overlay on the black around the photo
     }
@@ -220,15 +220,5 @@ public class SlideshowTest {
         byte[] rgb = ffmpeg.getInputStream().readAllBytes();
         assertEquals(0, ffmpeg.waitFor());
         return new int[] {rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
-    }
-
-    private static String probe(File file, String... entries) throws Exception {
-        String[] command = new String[entries.length + 6];
-        System.arraycopy(new String[] {"ffprobe", "-v", "error", "-of", "csv=p=0", file.getPath()}, 0, command, 0, 6);
-        System.arraycopy(entries, 0, command, 6, entries.length);
-        Process ffprobe = new ProcessBuilder(command).start();
-        String out = new String(ffprobe.getInputStream().readAllBytes()).trim();
-        assertEquals(0, ffprobe.waitFor());
-        return out;
     }
 }
