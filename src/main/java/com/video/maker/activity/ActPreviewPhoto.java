@@ -58,7 +58,6 @@ public class ActPreviewPhoto extends ThemePreviewActivity {
             // The adapter marks row 1 at first, so that theme is applied.
             new PhotoThemeClickListener(themeAdapter, PhotoThemeAdapter.themeNames.get(1), 1).onClick(themeList);
         }
-        handler.post(animator);
     }
 
     /**

@@ -129,7 +129,6 @@ public class ActPreviewVideo extends ThemePreviewActivity {
         }
         themeList.setAdapter(themeAdapter);
         imageAdapter.notifyDataSetChanged();
-        handler.post(animator);
     }
 
     /**

@@ -76,6 +76,12 @@ public abstract class ThemePreviewActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        handler.post(animator);
+    }
+
+    @Override
     public void onPause() {
         handler.removeCallbacks(animator);
         super.onPause();
