@@ -22,7 +22,7 @@ public class ShareClickListener implements View.OnClickListener {
 		this.adapter.selectedPosition = this.position;
 
 		Intent intent = new Intent(this.adapter.activity, Share1.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The video's file path is passed as EXTRA_TEXT.
 		intent.putExtra(Intent.EXTRA_TEXT, this.adapter.videos.get(this.adapter.selectedPosition).path);

@@ -49,6 +49,7 @@ public class AudioMetadataReader {
             mGenresMap.put(mCursorGenres.getString(0), mCursorGenres.getString(1));
             mCursorGenres.moveToNext();
         }
+        mCursorGenres.close();
 
         for (String string : mGenresMap.keySet()) {
             Uri uri = Uri.parse(this.contentUri.toString() + "/" + string + "/" + "members");
@@ -57,8 +58,10 @@ public class AudioMetadataReader {
             }, "_data LIKE ?", new String[]{this.path}, null);
             if (mCursorMembers.getCount() != 0) {
                 String genre = (String) mGenresMap.get(string);
+                mCursorMembers.close();
                 break;
             }
+            mCursorMembers.close();
         }
         Uri mediaUri = MediaStore.Audio.Media.getContentUriForPath(this.path);
         String[] mCursorColsSongs = new String[] {
@@ -73,6 +76,7 @@ public class AudioMetadataReader {
         if (mCursorSongs.getCount() == 0) {
             this.title = getFileNameWithoutExtension(this.path);
             this.artist = "";
+            mCursorSongs.close();
             return;
         }
 
@@ -87,6 +91,7 @@ public class AudioMetadataReader {
         getStringColumn(mCursorSongs, "album");
         getIntColumn(mCursorSongs, "year");
         getIntColumn(mCursorSongs, "duration");
+        mCursorSongs.close();
     }
 
     /**

@@ -67,13 +67,13 @@ public class FileUtils {
                 File[] files = f.listFiles();
                 if (files != null && files.length > 0) {
                     for (File file : files) {
-                        // Running total across all calls. Nothing here resets it.
-                        bytesDeleted += file.length();
                         FileUtils.deleteFile(file);
                     }
                 }
             }
 
+            // Running total across all calls. Nothing here resets it. Each child counts itself in
+            // its own call.
             bytesDeleted += f.length();
             success = f.delete();
         }

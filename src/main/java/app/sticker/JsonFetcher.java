@@ -29,12 +29,13 @@ public class JsonFetcher {
             BufferedInputStream in = new BufferedInputStream(uc.getInputStream());
             BufferedReader r = new BufferedReader(new InputStreamReader(in));
             for(String s; (s = r.readLine()) != null;) {
-                // Lines are joined without newlines. A connection or read error keeps whatever was
+                // Lines are joined without newlines. A connection or read error drops whatever was
                 // read so far.
                 sb.append(s);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sb.setLength(0);
         } finally {
             if(uc != null) { uc.disconnect(); }
         }

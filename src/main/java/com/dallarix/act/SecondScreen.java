@@ -175,7 +175,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
                         public void onSuccess(MLImageSegmentation mlImageSegmentation) {
-                            if (mlImageSegmentation != null) {
+                            if (mlImageSegmentation != null && mlImageSegmentation.getForeground() != null) {
                                 Bitmap imageResult;
                                 segmentedBitmap = mlImageSegmentation.getForeground();
 
@@ -262,6 +262,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                         }
                     });
                 } else {
+                    stopSegmentation();
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

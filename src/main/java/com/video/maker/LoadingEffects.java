@@ -227,6 +227,7 @@ public class LoadingEffects extends MultiDexApplication {
                 }
             } while (query.moveToNext());
         }
+        query.close();
     }
 
     /**
@@ -260,6 +261,7 @@ public class LoadingEffects extends MultiDexApplication {
                 }
             } while (query.moveToNext());
         }
+        query.close();
     }
 
     /**
@@ -375,6 +377,7 @@ public class LoadingEffects extends MultiDexApplication {
                 }
             } while (query.moveToNext());
         }
+        query.close();
     }
 
     /**

@@ -238,9 +238,11 @@ public class VideoScreenShowDwn extends Activity {
         // earlier run would be concatenated into this one.
         audioFile.delete();
         concatListFile.delete();
-        // Repeat the music track in the concat list until it covers the whole video
-        for (int i = 0; i <= 101; i++) {
-            String toAudioListFile = String.format("file '%s'", new Object[]{effects.musicData.path});
+        // Repeat the music track in the concat list until it covers the whole video. With no
+        // music there is no list, and the audio join is skipped.
+        for (int i = 0; effects.musicData != null && i <= 101; i++) {
+            // A quote in the path is written as '\'' so the concat demuxer reads it back.
+            String toAudioListFile = String.format("file '%s'", new Object[]{effects.musicData.path.replace("'", "'\\''")});
             if (!FileUtils.getWorkDir(this).exists()) {
                 FileUtils.getWorkDir(this).mkdirs();
             }
@@ -278,7 +280,7 @@ public class VideoScreenShowDwn extends Activity {
 
 
         // Join the repeated music track into one audio file, then build the video
-        FfmpegExecutor.execute(command, durationUs, new ExecuteCallback() {
+        ExecuteCallback audioJoined = new ExecuteCallback() {
             @Override
             public void onSuccess() {
 
@@ -321,7 +323,7 @@ public class VideoScreenShowDwn extends Activity {
                     // The input rate is 30 / imageDuration. With imageDuration 3 that gives 10
                     // fps, so each listed frame lasts 0.1 s before being resampled to 30 fps
                     // output.
-                    ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -i " + videoTextFile.getAbsolutePath() + " -r 30" + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p " + outputPath;
+                    ffmpegCommand = "-r " + 30.0F / effects.imageDuration + " -f concat -safe 0 -i " + videoTextFile.getAbsolutePath() + " -r 30" + " -c:v libx264" + " -preset " + "ultrafast" + " -pix_fmt yuv420p " + outputPath;
                 } else {
                     // "none" marks that no overlay frame folder was chosen. It is reset after a
                     // successful save so the next session starts without an overlay.
@@ -394,7 +396,12 @@ public class VideoScreenShowDwn extends Activity {
             }
 
 
-        });
+        };
+        if (effects.musicData == null) {
+            audioJoined.onSuccess();
+        } else {
+            FfmpegExecutor.execute(command, durationUs, audioJoined);
+        }
 
     }
 

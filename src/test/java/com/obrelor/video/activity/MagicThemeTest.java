@@ -132,6 +132,17 @@ public class MagicThemeTest {
         }
     }
 
+    /** A category feed that fails after the Love feed has loaded gives an empty grid, not the Love entries. */
+    @Test
+    public void failedFeedShowsNoEarlierEntries() {
+        Theme1 theme1 = theme1();
+        grid(theme1, R.id.gvView13);
+        theme1.findViewById(R.id.relativeHome3).performClick();
+        Theme1.jsonUrl = Album.decode("") + "LoveMagic/gone.json";
+        Theme2 theme2 = AppHost.open(shadowOf(theme1).getNextStartedActivity());
+        assertEquals(0, grid(theme2, R.id.gvViewCat).getCount());
+    }
+
     @Test
     public void offlineShowsToastAndNoGrid() {
         Intent intent = new Intent(AppHost.device(), Theme1.class);

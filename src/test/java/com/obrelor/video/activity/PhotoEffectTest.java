@@ -26,6 +26,7 @@ import com.video.maker.activity.ActPreviewPhoto;
 import com.video.maker.activity.VideoScreenShowDwn;
 import com.yalantis.ucrop.UCropActivity;
 
+import app.model.FileUtils;
 import host.AppHost;
 
 import org.junit.Before;
@@ -129,6 +130,19 @@ public class PhotoEffectTest {
         // Once extracted, the button picks at once.
         home.findViewById(R.id.act_home_image_effects).performClick();
         assertEquals(1008, shadowOf(home).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void themeOfThreeFramesApplies() {
+        File theme = new File(FileUtils.getThemesDir(home), "three");
+        AppHost.figure(new File(theme, "thumb.png"), 32, 32, 0, 0, 8, 8);
+        for (int i = 0; i < 3; i++) {
+            AppHost.figure(new File(theme, "image/d" + i + ".png"), 48, 48, i, i, 8, 8);
+        }
+        Intent open = new Intent(home, ActPreviewPhoto.class).putExtra("strIMagePath", new File(AppHost.MEDIA, "Camera/red.jpg").getPath());
+        ActPreviewPhoto screen = Robolectric.buildActivity(ActPreviewPhoto.class, open).setup().get();
+        assertEquals(theme.getAbsolutePath() + "/", LoadingEffects.instance.selectedEffect);
+        assertEquals(3, screen.framePaths.size());
     }
 
     /** Gives Slash1 the gallery's pick, runs the crop screen it starts and gives Slash1 its result. */

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
@@ -144,6 +145,20 @@ public class SlideshowTest {
         assertEquals(length, AppHost.durationMs(video, "a"), 200);
         int[] corner = pixel(video, 2, 2);
         assertTrue(corner[0] < 30 && corner[2] < 30); // no overlay on the black around the photo
+    }
+
+    /** Without a song the video is silent, and a frame list left by an interrupted save is not reused. */
+    @Test
+    public void noSongAndStaleFrameList() throws Exception {
+        ActivityController<ActPreviewVideo> preview = preview(0, 1, 0);
+        ActPreviewVideo.prepareVideo(preview.get(), LoadingEffects.instance);
+        LoadingEffects.instance.setSelectedMusic(null);
+        Files.write(new File(FileUtils.getWorkDir(preview.get()), "video.txt").toPath(), "file 'gone.jpg'\n".getBytes());
+        VideoScreenShowDwn maker = Robolectric.buildActivity(VideoScreenShowDwn.class).setup().get();
+        AppHost.idleUntil(() -> shadowOf(maker).peekNextStartedActivity() != null);
+        File video = new File(shadowOf(maker).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(LoadingEffects.instance.imageDuration * 3 * 1000, AppHost.durationMs(video), 200);
+        assertEquals(-1, AppHost.durationMs(video, "a"));
     }
 
     @Test
