@@ -60,7 +60,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
                     } else {
                         Intent home = new Intent(Splash1.this, Slash1.class);
                         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(home);
                         finish();
                         // The interstitial is shown after Slash1 starts and this screen finishes.
@@ -170,8 +170,8 @@ public class Splash1 extends Activity implements View.OnClickListener {
             LoadingEffects.instance.loadEffectImages();
         }
         // Only the first result decides. Any value other than 0 (granted) shows the permission
-        // dialog.
-        if (grantResults[0] != 0) {
+        // dialog. An interrupted request delivers no results and shows nothing.
+        if (grantResults.length > 0 && grantResults[0] != 0) {
             Dialog dialog = new Dialog(Splash1.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_permission);

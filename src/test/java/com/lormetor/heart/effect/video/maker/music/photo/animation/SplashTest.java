@@ -83,6 +83,16 @@ public class SplashTest {
         assertEquals("package:" + splash.getPackageName(), settings.getDataString());
     }
 
+    /** A request the system interrupts returns no results: no dialog, and the start button asks again. */
+    @Test
+    public void interruptedRequestShowsNoDialog() {
+        Splash1 splash = withoutPermission();
+        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        splash.findViewById(R.id.img_app_start).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void grantLoadsTheDevicePhotos() {
         Splash1 splash = withoutPermission();
