@@ -187,7 +187,7 @@ public class Share1
     if (loadingEffects.hasChanges) {
       Intent it = new Intent(Share1.this, Album.class);
       it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       TransitionHelper.startWithTransition(playerView, it);
       finish();
     } else {
@@ -209,7 +209,7 @@ public class Share1
     public void onClick(DialogInterface dialog, int which) {
       Intent it = new Intent(Share1.this, Slash1.class);
       it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       TransitionHelper.startWithTransition(playerView, it);
       finish();
     }
@@ -318,7 +318,7 @@ public class Share1
       public void onClick(View view) {
         Intent it = new Intent(Share1.this, Slash1.class);
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TransitionHelper.startWithTransition(playerView, it);
         finish();
       }

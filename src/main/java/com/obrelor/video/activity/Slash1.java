@@ -258,7 +258,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 						LoadingEffects.instance.setSelectedTheme(null);
 						Intent intent = new Intent(this, Theme1.class);
 						intent.setFlags(32768);
-						intent.setFlags(67108864);
+						intent.addFlags(67108864);
 						startActivity(intent);
 						return;
 					}

@@ -79,7 +79,7 @@ public class Editor_Exit extends AppCompatActivity {
                 // left behind it.
                 Intent intent = new Intent(Editor_Exit.this, Slash1.class);
                 intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 Editor_Exit.this.startActivity(intent);
                 Editor_Exit.this.finish();
             }
