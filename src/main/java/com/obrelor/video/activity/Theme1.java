@@ -335,6 +335,9 @@ public class Theme1 extends AppCompatActivity {
             if (adView != null)
                 adView.a();
         }catch (Exception e){}
+        // The static view is let go unless a newer Theme1 has already taken its place.
+        if (gifView == findViewById(R.id.gifViews))
+            gifView = null;
         super.onDestroy();
     }
 

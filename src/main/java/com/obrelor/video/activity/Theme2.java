@@ -256,6 +256,9 @@ public class Theme2 extends Activity {
             if (adView != null)
                 adView.a();
         }catch (Exception e){}
+        // The static views are let go unless a newer Theme2 has already taken their place.
+        if (gifView == findViewById(R.id.gifViews))
+            gifView = backImage = null;
         super.onDestroy();
     }
 
