@@ -222,7 +222,8 @@ public class Preview extends Activity {
             public void onClick(View view) {
                 try {
                     URL url = new URL(effectsData.outputPath);
-                    url.openConnection().connect();
+                    // Offline the tap does nothing. The download connects off the main thread.
+                    if (!LoadingEffects.hasInternetCapability(getApplicationContext())) return;
                     // Folder is base path + fileExt + separator + zip name without ".zip". A path
                     // ending in "/rose.zip" gives "<base><fileExt>/rose". tempDir is set before
                     // either branch, so Maker1 gets it in both.
@@ -311,7 +312,8 @@ public class Preview extends Activity {
     }
     /**
      * onStop called player.H(), so a fresh player and source are built here instead of reusing the
-     * old ones. VideoDownloadTask also calls this directly after sharing.
+     * old ones. VideoDownloadTask also calls this directly after sharing, once it has called
+     * player.H() itself.
      */
     @Override
     public void onRestart() {
@@ -450,12 +452,12 @@ public class Preview extends Activity {
                 int count;
                 while (true) {
                     try {
-                        // read returns -1 at end of stream. An IOException is counted as 0 bytes
-                        // and the loop keeps reading.
+                        // read returns -1 at end of stream. An IOException ends the download in
+                        // the outer catch.
                         if (!((count = input.read(data)) != -1)) break;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        count=0;
+                        throw e;
                     }
                     total += count;
                     // query holds the expected size used for the percentage
@@ -479,6 +481,7 @@ public class Preview extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                return themeFile;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             }
@@ -487,6 +490,13 @@ public class Preview extends Activity {
 
         @Override
         public void onPostExecute(Object result) {
+            // A failed download (null) only closes the dialog: no theme folder is made, so the
+            // next tap on create downloads again.
+            if (result == null) {
+                loadingDialog.dismiss();
+                dummyLayout.setVisibility(View.GONE);
+                return;
+            }
             File folder = null;
             try {
                 // Uses the url field set in doInBackground.
@@ -506,8 +516,8 @@ public class Preview extends Activity {
             } catch (IOException | Error e) {
                 Log.e("IOEXCEPTION: ", e.toString());
             } finally {
-                // Runs whether or not the download and unzip succeeded: Maker1 always opens and
-                // this activity always finishes.
+                // Runs once the download succeeded, whether or not the unzip did: Maker1 opens
+                // and this activity finishes.
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     dummyLayout.setVisibility(View.GONE);
@@ -572,6 +582,7 @@ public class Preview extends Activity {
                 // closing streams
                 output.close();
                 input.close();
+                return outputFile;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             }
@@ -580,6 +591,12 @@ public class Preview extends Activity {
 
         @Override
         public void onPostExecute(Object result) {
+            // A failed download (null) only closes the dialog and shares nothing.
+            if (result == null) {
+                loadingDialog.dismiss();
+                dummyLayout.setVisibility(View.GONE);
+                return;
+            }
             try {
                 // Scanning starts when the connection is made and disconnects once that file's
                 // scan completes.
@@ -598,7 +615,8 @@ public class Preview extends Activity {
                 String shareBody = "Heart Photo Effect Video Maker : \nhttps://play.google.com/store/apps/details?id="+getPackageName();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
-                // Rebuilds the player that onPreExecute stopped.
+                // Releases the player that onPreExecute stopped and builds a new one.
+                player.H();
                 onRestart();
             }catch (Exception e){}
         }

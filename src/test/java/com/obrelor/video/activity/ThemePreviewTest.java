@@ -3,12 +3,14 @@ package com.obrelor.video.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.CheckBox;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
+import com.sun.net.httpserver.HttpServer;
 import com.video.maker.LoadingEffects;
 
 import org.json.JSONObject;
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -67,6 +72,14 @@ public class ThemePreviewTest {
     /** Where Create unzips the entry's theme: base path, category folder, zip name. */
     File themeFolder() throws Exception {
         return new File(FileUtils.getBasePath(preview) + FileUtils.loveFolder, served("Filter_Zip").getName().replace(".zip", ""));
+    }
+
+    /** Runs the main looper a task at a time (a looping download floods it) until the loading dialog closes, at most 20 s. */
+    void untilDialogCloses() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; preview.loadingDialog.isShowing() && System.currentTimeMillis() < end; Thread.sleep(1)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse(preview.loadingDialog.isShowing());
     }
 
     @Test
@@ -144,5 +157,30 @@ public class ThemePreviewTest {
         AppHost.idleFor(300);
         assertArrayEquals(new byte[] {7}, Files.readAllBytes(frame.toPath()));
         assertEquals(themeFolder().getPath(), LoadingEffects.instance.tempDir);
+    }
+
+    /** A share of a missing video, and a theme whose connection breaks mid-download, close the dialog and open nothing. */
+    @Test
+    public void failedDownloadsCloseTheDialogAndOpenNothing() throws Exception {
+        open();
+        preview.effectsData.outputName = Album.decode("") + "missing.mp4";
+        preview.findViewById(R.id.txtShareVideo).performClick();
+        untilDialogCloses();
+        assertNull(shadowOf(preview).getNextStartedActivity());
+
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[3000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        broken.start();
+        preview.effectsData.outputPath = "http://127.0.0.1:" + broken.getAddress().getPort() + "/" + served("Filter_Zip").getName();
+        preview.findViewById(R.id.btnCreateVideo).performClick();
+        untilDialogCloses();
+        broken.stop(0);
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertFalse(themeFolder().exists());
     }
 }
