@@ -183,8 +183,7 @@ public final class AppHost {
 
     /**
      * Opens the screen that {@code from} started, and stops {@code from} as the system does when a
-     * screen covers it: paused, stopped, its window no longer drawn (a drawn ScrollView's scrollbar
-     * fade never ends in Robolectric's graphics and would keep the looper busy).
+     * screen covers it: paused, stopped, its window no longer drawn.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> next(ActivityController<?> from) {
