@@ -16,6 +16,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Splash1;
 
@@ -58,9 +60,9 @@ public class AppLevelTest {
     /** The receivers of the local broadcasts queued and not yet handed out. */
     private static List<BroadcastReceiver> pending(Application app) {
         List<BroadcastReceiver> receivers = new ArrayList<>();
-        for (d.r.a.a_2.b_2 broadcast : d.r.a.a_2.a(app).d) {
-            assertEquals("ACTION_UPDATE_DATA", broadcast.a.getAction());
-            broadcast.b.forEach(record -> receivers.add(record.b));
+        for (Object broadcast : ReflectionHelpers.<List<Object>>getField(LocalBroadcastManager.getInstance(app), "mPendingBroadcasts")) {
+            assertEquals("ACTION_UPDATE_DATA", ReflectionHelpers.<Intent>getField(broadcast, "intent").getAction());
+            ReflectionHelpers.<List<Object>>getField(broadcast, "receivers").forEach(record -> receivers.add(ReflectionHelpers.getField(record, "receiver")));
         }
         return receivers;
     }

@@ -14,6 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.obrelor.video.activity.Slash1;
 import com.video.maker.LoadingEffects;
 
@@ -124,39 +126,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
     public void onPause() {
 
         // Unregister updateReceiver from the local broadcast manager
-        d.r.a.a_2 broadcastManager = d.r.a.a_2.a(this);
-        // Maps b and c are read and changed only under the lock on b, the same lock onResume
-        // takes.
-        synchronized (broadcastManager.b) {
-            ArrayList<d.r.a.a_2.c_2> records = broadcastManager.b.remove(updateReceiver);
-            if (records != null) {
-                // Lists are walked backwards, so removing an item by index does not shift the
-                // items still to be visited.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    d.r.a.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<d.r.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                d.r.a.a_2.c_2 actionRecord = actionRecords.get(k);
-                                // Records are matched by receiver identity, not equals.
-                                if (actionRecord.b == updateReceiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // A list that becomes empty is dropped, so map c never keeps an entry
-                            // for an action with no records.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         super.onPause();
     }
 
@@ -190,29 +160,9 @@ public class Splash1 extends Activity implements View.OnClickListener {
     @Override
     public void onResume() {
         // Register updateReceiver with the local broadcast manager
-        d.r.a.a_2 broadcastManager = d.r.a.a_2.a(this);
         // The receiver is registered for the single action ACTION_UPDATE_DATA.
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (broadcastManager.b) {
-            d.r.a.a_2.c_2 record = new d.r.a.a_2.c_2(filter, updateReceiver);
-            // Each onResume adds one record and onPause removes every record for this receiver, so
-            // repeated resume/pause pairs leave nothing behind.
-            ArrayList<d.r.a.a_2.c_2> records = broadcastManager.b.get(updateReceiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(updateReceiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<d.r.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
         super.onResume();
 
     }
