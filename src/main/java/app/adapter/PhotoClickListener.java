@@ -25,9 +25,9 @@ public class PhotoClickListener
         // selected.
         Object localObject = this.holder.thumbnail.getDrawable();
         if (localObject == null) {
-            Toast.makeText(this.adapter.effects, "Image currpted or not support.", 1).show();
+            Toast.makeText(this.adapter.effects, "Image currpted or not support.", Toast.LENGTH_LONG).show();
         } else if (this.adapter.effects.selectedItems.size() == 1) {
-            Toast.makeText(this.adapter.effects, "Only One Photo Allow!", 1).show();
+            Toast.makeText(this.adapter.effects, "Only One Photo Allow!", Toast.LENGTH_LONG).show();
         } else {
             this.adapter.effects.selectedItems.add(this.effect);
             Object localObject1 = this.effect;

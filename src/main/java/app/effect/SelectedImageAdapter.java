@@ -38,7 +38,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       SelectedImageAdapter.SelectedImageHolder holder = (SelectedImageAdapter.SelectedImageHolder)viewHolder;
-      holder.rootView.setVisibility(0);
+      holder.rootView.setVisibility(View.VISIBLE);
       ArrayList<EffectItem> items = this.effects.recentItems;
       EffectItem item;
       // A position past the end binds a blank EffectItem instead of throwing.
@@ -50,11 +50,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
       com.bumptech.glide.RequestBuilder request = this.thumbLoader.load(item.path).placeholder(R.drawable.a_load2);
       request.into(holder.imageView);
-      // Delete is hidden (8 is GONE) while two or fewer items remain; 0 is VISIBLE.
+      // Delete is hidden while two or fewer items remain.
       if(this.getItemCount() <= 2) {
-         holder.deleteButton.setVisibility(8);
+         holder.deleteButton.setVisibility(View.GONE);
       } else {
-         holder.deleteButton.setVisibility(0);
+         holder.deleteButton.setVisibility(View.VISIBLE);
       }
 
       // Numbers are 1-based, so row 0 shows "1".
@@ -66,7 +66,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = this.layoutInflater.inflate(R.layout.i_ly_del, parent, false);
       SelectedImageAdapter.SelectedImageHolder holder = new SelectedImageAdapter.SelectedImageHolder(itemView);
-      itemView.setVisibility(0);
+      itemView.setVisibility(View.VISIBLE);
       return holder;
    }
 
@@ -89,9 +89,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
          super(itemView);
          this.rootView = itemView;
          this.positionText = (TextView)itemView.findViewById(R.id.txtselectimage);
-         // 4 is INVISIBLE: the label keeps its space but stays hidden even after bind sets its
-         // text.
-         this.positionText.setVisibility(4);
+         // The label keeps its space but stays hidden even after bind sets its text.
+         this.positionText.setVisibility(View.INVISIBLE);
          this.imageView = (ImageView)itemView.findViewById(R.id.chkChooseEffects);
          this.deleteButton = (ImageView)itemView.findViewById(R.id.delChooseBitmap);
       }

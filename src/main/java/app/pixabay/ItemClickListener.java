@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.SecondScreen;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.video.maker.LoadingEffects;
 
 import app.model.VideoItem;
@@ -44,7 +45,7 @@ public class ItemClickListener implements View.OnClickListener{
                     act.useButton.setVisibility(View.VISIBLE);
                     act.proController.setVisibility(View.GONE);
                 }
-                act.bottomSheet.setState(0x3);
+                act.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 act.mediaUrl = videoItem.videoTiny;
                 // Any exception in this block is swallowed, so earlier steps such as the selection
                 // and visibility changes stay applied.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public class BitmapWrapperDrawable extends Drawable {
@@ -33,8 +34,7 @@ public class BitmapWrapperDrawable extends Drawable {
 
     }
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, so callers expect transparent pixels.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setAlpha(int i) {
