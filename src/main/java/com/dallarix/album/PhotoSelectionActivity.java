@@ -74,7 +74,7 @@ public class PhotoSelectionActivity extends Activity {
             final String bucketId = effects.galleryBucketIds.get(position);
             ArrayList<Object> images = effects.getGalleryImages(bucketId);
             TextView title = (TextView) holder.itemView;
-            title.setText(((GalleryImage) images.get(0)).a + " (" + images.size() + ")");
+            title.setText(((GalleryImage) images.get(0)).name + " (" + images.size() + ")");
             title.setTypeface(null, bucketId.equals(currentBucketId) ? Typeface.BOLD : Typeface.NORMAL);
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,11 +106,11 @@ public class PhotoSelectionActivity extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final GalleryImage image = (GalleryImage) effects.getGalleryImages(currentBucketId).get(position);
-            Glide.with(PhotoSelectionActivity.this).load(image.c).centerCrop().into((ImageView) holder.itemView);
+            Glide.with(PhotoSelectionActivity.this).load(image.path).centerCrop().into((ImageView) holder.itemView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    returnPhoto(image.c);
+                    returnPhoto(image.path);
                 }
             });
         }

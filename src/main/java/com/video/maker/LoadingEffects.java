@@ -206,8 +206,8 @@ public class LoadingEffects extends MultiDexApplication {
             this.latestGalleryBucketId = query.getString(columnIndex2);
             do {
                 GalleryImage Document = new GalleryImage();
-                Document.c = query.getString(query.getColumnIndex("_data"));
-                if (!Document.c.endsWith(".gif")) {
+                Document.path = query.getString(query.getColumnIndex("_data"));
+                if (!Document.path.endsWith(".gif")) {
                     String string = query.getString(columnIndex);
                     String string2 = query.getString(columnIndex2);
                     if (!this.galleryBucketIds.contains(string2)) {
@@ -217,7 +217,7 @@ public class LoadingEffects extends MultiDexApplication {
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
-                    Document.a = string;
+                    Document.name = string;
                     query.getLong(columnIndex3);
                     query.getInt(columnIndex4);
                     arrayList.add(Document);
@@ -265,11 +265,11 @@ public class LoadingEffects extends MultiDexApplication {
     }
 
     /**
-     * Indexes at or above the size are ignored. The removed item's b is decremented by one.
+     * Indexes at or above the size are ignored. The removed item's count is decremented by one.
      */
     public void removeGalleryImage(int i) {
         if (i < this.selectedGalleryImages.size()) {
-            this.selectedGalleryImages.remove(i).b--;
+            this.selectedGalleryImages.remove(i).count--;
         }
     }
 
