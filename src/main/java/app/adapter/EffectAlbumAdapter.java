@@ -39,7 +39,7 @@ public class EffectAlbumAdapter
         Collections.sort(this.bucketIds, new CaseInsensitiveComparator());
         // The first sorted bucket becomes current; an empty map makes get(0) throw, so at least
         // one bucket must exist.
-        this.effects.currentBucketId = ((String) this.bucketIds.get(0));
+        this.effects.currentBucketId = this.bucketIds.get(0);
         this.inflater = LayoutInflater.from(paramActivity);
     }
 
@@ -51,9 +51,9 @@ public class EffectAlbumAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
         EffectAlbumAdapter.AlbumViewHolder localAlbumViewHolder = (EffectAlbumAdapter.AlbumViewHolder) paramViewHolder;
-        String bucketId = (String) this.bucketIds.get(paramInt);
+        String bucketId = this.bucketIds.get(paramInt);
         // Each row shows its bucket's first photo, so a bucket with no photos would throw here.
-        Effect localEffect = (Effect) this.effects.getPhotosInBucket(bucketId).get(0);
+        Effect localEffect = this.effects.getPhotosInBucket(bucketId).get(0);
         localAlbumViewHolder.title.setSelected(true);
         localAlbumViewHolder.title.setText(localEffect.name);
         this.requestManager.load(localEffect.path).into(localAlbumViewHolder.thumbnail);

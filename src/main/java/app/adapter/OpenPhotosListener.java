@@ -36,7 +36,7 @@ public class OpenPhotosListener
         }
         // The slot index is kept in a static field before Photos is started with request code 102.
         Maker1.selectedIndex = index;
-        maker.startActivityForResult(new Intent(new Intent(maker, Photos.class)), 102);
+        maker.startActivityForResult(new Intent(maker, Photos.class), 102);
         // Any earlier picked image is cleared after the picker is started.
         maker.pickedImage = null;
     }

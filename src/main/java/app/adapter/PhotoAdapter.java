@@ -40,22 +40,20 @@ public class PhotoAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
         PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) paramViewHolder;
-        Effect localObject = (Effect) this.effects.getPhotosInBucket(this.effects.currentBucketId).get(paramInt);
+        Effect effect = this.effects.getPhotosInBucket(this.effects.currentBucketId).get(paramInt);
         holder.countLabel.setSelected(true);
-        TextView txtPhoto = holder.countLabel;
-        int j = ((Effect) localObject).count;
         String str;
         // A zero count leaves the label blank; otherwise it shows how often the photo was picked,
         // e.g. 2 shows "2".
-        if (j == 0) {
+        if (effect.count == 0) {
             str = "";
         } else {
-            str = String.valueOf(((Effect) localObject).count);
+            str = String.valueOf(effect.count);
         }
-        txtPhoto.setText(str);
-        this.requestManager.load(((Effect) localObject).path).into(holder.thumbnail);
+        holder.countLabel.setText(str);
+        this.requestManager.load(effect.path).into(holder.thumbnail);
         // The listener keeps this bind position, which holds only until the data is rebound.
-        holder.selectButton.setOnClickListener(new PhotoClickListener(this, holder, (Effect) localObject, paramInt));
+        holder.selectButton.setOnClickListener(new PhotoClickListener(this, holder, effect, paramInt));
     }
 
     @Override

@@ -23,15 +23,13 @@ public class PhotoClickListener
     public void onClick(View paramView) {
         // A null drawable means the thumbnail never loaded, so the photo is refused instead of
         // selected.
-        Object localObject = this.holder.thumbnail.getDrawable();
-        if (localObject == null) {
+        if (this.holder.thumbnail.getDrawable() == null) {
             Toast.makeText(this.adapter.effects, "Image currpted or not support.", Toast.LENGTH_LONG).show();
         } else if (this.adapter.effects.selectedItems.size() == 1) {
             Toast.makeText(this.adapter.effects, "Only One Photo Allow!", Toast.LENGTH_LONG).show();
         } else {
             this.adapter.effects.selectedItems.add(this.effect);
-            Object localObject1 = this.effect;
-            ((Effect) localObject1).count += 1;
+            this.effect.count += 1;
             this.adapter.notifyItemChanged(this.position);
             if (this.adapter.listener != null) {
                 this.adapter.listener.onItemClick(paramView, this.effect);

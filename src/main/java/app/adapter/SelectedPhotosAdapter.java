@@ -67,7 +67,7 @@ public class SelectedPhotosAdapter
         if (this.effects.selectedItems.size() <= paramInt) {
             localEffect = new Effect();
         } else {
-            localEffect = (Effect) this.effects.selectedItems.get(paramInt);
+            localEffect = this.effects.selectedItems.get(paramInt);
         }
         this.requestManager.load(localEffect.path).into(localSelectedPhotoViewHolder.thumbnail);
         // In edit mode with three or fewer photos the delete buttons are hidden, so the minimum of

@@ -42,8 +42,8 @@ public class ThumbnailAdapter
         ThumbnailAdapter.ThumbnailViewHolder holder = (ThumbnailAdapter.ThumbnailViewHolder) paramViewHolder;
         // Empty paths hide the image; otherwise the file is decoded at full resolution on the main
         // thread at every bind.
-        if (!((String) this.paths.get(paramInt)).equals("")) {
-            holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile((String) this.paths.get(paramInt), new BitmapFactory.Options()));
+        if (!this.paths.get(paramInt).equals("")) {
+            holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(this.paths.get(paramInt), new BitmapFactory.Options()));
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
             holder.thumbnail.setVisibility(View.GONE);
