@@ -69,7 +69,7 @@ public class EffectThumbAdapter extends RecyclerView.Adapter {
 		
 		EffectThumbHolder holder = (EffectThumbHolder) viewHolder;
 		
-		final EffectItem entry = (EffectItem) effects.getEntriesInBucket(effects.currentBucketId).get(position);
+		final EffectItem entry = effects.getEntriesInBucket(effects.currentBucketId).get(position);
 		holder.countText.setSelected(true);
 		// A zero count shows an empty badge rather than "0".
 		holder.countText.setText(entry.count == 0 ? "" : String.valueOf(entry.count));

@@ -34,10 +34,9 @@ public class TextEffectAdapter extends RecyclerView.Adapter {
       this.itemList = new ArrayList<>(this.effects.effectImages.keySet());
       this.thumbLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
       Collections.sort(this.itemList, new NameComparator());
-      LoadingEffects loadingEffects = this.effects;
       // effectImages must not be empty, or get(0) throws; the first sorted bucket becomes
       // current.
-      loadingEffects.currentBucketId = this.itemList.get(0);
+      this.effects.currentBucketId = this.itemList.get(0);
       this.layoutInflater = LayoutInflater.from(activity);
    }
 
@@ -51,7 +50,7 @@ public class TextEffectAdapter extends RecyclerView.Adapter {
       TextEffectAdapter.TextEffectHolder holder = (TextEffectAdapter.TextEffectHolder)viewHolder;
       String name = this.itemList.get(position);
       // Every bucket must hold at least one entry; its first entry supplies the title and image.
-      EffectItem item = (EffectItem)this.effects.getEntriesInBucket(name).get(0);
+      EffectItem item = this.effects.getEntriesInBucket(name).get(0);
       holder.titleView.setSelected(true);
       holder.titleView.setText(item.title);
       com.bumptech.glide.RequestBuilder request = this.thumbLoader.load(item.path).placeholder(R.drawable.a_load2);
