@@ -68,16 +68,16 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
             holder.container.setVisibility(View.INVISIBLE);
         } else {
             holder.container.setVisibility(View.VISIBLE);
-            EffectItem rim;
+            EffectItem item;
 
             // A position past the end of the list gets a blank EffectItem instead of an
             // out-of-range get.
             if (effects.recentItems.size() <= position) {
-                rim = new EffectItem();
+                item = new EffectItem();
             } else {
-                rim = effects.recentItems.get(position);
+                item = effects.recentItems.get(position);
             }
-            imageLoader.load(rim.path).placeholder(R.drawable.a_load2).into(holder.chooseCheck);
+            imageLoader.load(item.path).placeholder(R.drawable.a_load2).into(holder.imageView);
 
             // Delete is hidden once three or fewer items remain and the activity was opened with
             // fromPreview set.
@@ -89,7 +89,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
 
             // A new listener is set on every bind because holders are recycled and the captured
             // position changes.
-            holder.deleteButton.setOnClickListener(new RemoveImageClickListener(this, rim, position));
+            holder.deleteButton.setOnClickListener(new RemoveImageClickListener(this, item, position));
         }
     }
 
@@ -115,7 +115,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
     public class SelectImageHolder extends RecyclerView.ViewHolder {
 
         public View container;
-        public ImageView chooseCheck;
+        public ImageView imageView;
         public ImageView deleteButton;
         public View checkView;
 
@@ -125,7 +125,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
         public SelectImageHolder(View itemView) {
             super(itemView);
             this.container = itemView;
-            this.chooseCheck = (ImageView) itemView.findViewById(R.id.chkChooseEffects);
+            this.imageView = (ImageView) itemView.findViewById(R.id.chkChooseEffects);
             this.deleteButton = (ImageView) itemView.findViewById(R.id.delChooseBitmap);
             this.checkView = itemView.findViewById(R.id.mViewChk);
         }
