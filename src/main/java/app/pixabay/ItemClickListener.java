@@ -1,6 +1,5 @@
 package app.pixabay;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,9 +29,7 @@ public class ItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         SecondScreen act = adapter.activity;
         VideoItem videoItem = item;
-        Context context = act.getApplicationContext();
-        boolean isInternetAvailable = LoadingEffects.hasInternetCapability(context);
-        if (isInternetAvailable) {
+        if (LoadingEffects.hasInternetCapability(act.getApplicationContext())) {
             try {
 
                 act.selectedTemplate = videoItem;
