@@ -1,11 +1,11 @@
 package app.pixabay;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.act.SecondScreen;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.video.maker.LoadingEffects;
 
 import app.model.VideoItem;
@@ -29,9 +29,7 @@ public class ItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         SecondScreen act = adapter.activity;
         VideoItem videoItem = item;
-        Context context = act.getApplicationContext();
-        boolean isInternetAvailable = LoadingEffects.hasInternetCapability(context);
-        if (isInternetAvailable) {
+        if (LoadingEffects.hasInternetCapability(act.getApplicationContext())) {
             try {
 
                 act.selectedTemplate = videoItem;
@@ -44,7 +42,7 @@ public class ItemClickListener implements View.OnClickListener{
                     act.useButton.setVisibility(View.VISIBLE);
                     act.proController.setVisibility(View.GONE);
                 }
-                act.bottomSheet.setState(0x3);
+                act.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 act.mediaUrl = videoItem.videoTiny;
                 // Any exception in this block is swallowed, so earlier steps such as the selection
                 // and visibility changes stay applied.
