@@ -35,21 +35,21 @@ public class CropFlingAnimator implements Runnable {
         // Capping at the duration makes the last frame land exactly on the target offset.
         final double currentMs = Math.min(duration, now - startTime);
         // cubic ease-out from 0 towards the target offset
-        Objects.requireNonNull(view.a);
+        Objects.requireNonNull(view.mEasing);
         final double progressX = currentMs / duration - 1.0;
         // Cubic ease-out. Halfway, progress is -0.5, so the move is (-0.125 + 1) = 0.875 of the
         // target.
         final double moveX = (progressX * progressX * progressX + 1.0) * targetX + 0.0;
-        Objects.requireNonNull(view.a);
+        Objects.requireNonNull(view.mEasing);
         final double progressY = currentMs / duration - 1.0;
         final double moveY = (progressY * progressY * progressY + 1.0) * targetY + 0.0;
         // Only the change since the last frame is passed. The deltas add up to the full target.
-        view.l(moveX - lastX, moveY - lastY);
+        view.panBy(moveX - lastX, moveY - lastY);
         lastX = moveX;
         lastY = moveY;
         // The runnable posts itself again until the full duration has passed.
         if (currentMs < duration) {
-            view.e_3.post(this);
+            view.mHandler.post(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for naver's ImageCropView (com.naver.android.helloyako.imagecrop.view, library not served),
-// with only the members app.crop.anim.CropFlingAnimator uses: the easing object (a), the UI handler
-// (e_3) and the pan (l).
+// with only the members app.crop.anim.CropFlingAnimator uses: the easing object, the UI handler and
+// the pan.
 package com.naver.android.helloyako.imagecrop.view;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import android.widget.ImageView;
 public class ImageCropView extends ImageView {
 
     /** The easing of fling animations; CropFlingAnimator computes its ease-out inline. */
-    public final Cubic a = new Cubic();
-    public final Handler e_3 = new Handler(Looper.getMainLooper());
+    public final Cubic mEasing = new Cubic();
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public ImageCropView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class ImageCropView extends ImageView {
     }
 
     /** Pans the image by (dx, dy) pixels. */
-    public void l(double dx, double dy) {
+    public void panBy(double dx, double dy) {
         Matrix matrix = new Matrix(getImageMatrix());
         matrix.postTranslate((float) dx, (float) dy);
         setImageMatrix(matrix);
