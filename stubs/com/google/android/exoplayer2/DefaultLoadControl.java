@@ -3,5 +3,5 @@
 package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's DefaultLoadControl; the stand-in player buffers nothing. */
-public class DefaultLoadControl {
+public class DefaultLoadControl implements LoadControl {
 }

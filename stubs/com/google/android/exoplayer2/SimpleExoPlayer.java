@@ -17,13 +17,7 @@ import e.d.b.a.p;
  * member names: G = prepare, d = setPlayWhenReady, J = setRepeatMode, O = stop, E = seekTo,
  * H = release, Q = verifyApplicationThread.
  */
-public class SimpleExoPlayer {
-
-    public static final int REPEAT_MODE_ONE = 1;
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_BUFFERING = 2;
-    public static final int STATE_READY = 3;
-    public static final int STATE_ENDED = 4;
+public class SimpleExoPlayer implements Player {
 
     public final ExoPlayerImpl c = new ExoPlayerImpl();
     private final Looper looper = Looper.getMainLooper();
@@ -57,6 +51,26 @@ public class SimpleExoPlayer {
     }
 
     public void d(boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady);
+    }
+
+    public void J(int repeatMode) {
+        setRepeatMode(repeatMode);
+    }
+
+    public void O(boolean reset) {
+        stop();
+    }
+
+    public void E(long positionMs) {
+        seekTo(positionMs);
+    }
+
+    public void H() {
+        release();
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (released) {
             return;
         }
@@ -64,24 +78,20 @@ public class SimpleExoPlayer {
         notifyListeners();
     }
 
-    public void J(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         if (!released) {
             this.repeatMode = repeatMode;
         }
     }
 
-    public void O(boolean reset) {
+    public void stop() {
         if (released) {
             return;
-        }
-        if (reset) {
-            source = null;
-            positionMs = 0L;
         }
         setState(STATE_ENDED);
     }
 
-    public void E(long positionMs) {
+    public void seekTo(long positionMs) {
         if (released) {
             return;
         }
@@ -92,7 +102,7 @@ public class SimpleExoPlayer {
         notifyListeners();
     }
 
-    public void H() {
+    public void release() {
         if (released) {
             return;
         }

@@ -16,22 +16,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dallarix.restore.ActRestore;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.obrelor.video.activity.Share1;
 import com.video.maker.LoadingEffects;
 
 import callback.ExecuteCallback;
-import e.d.b.a.d1.c0;
-import e.d.b.a.f1.d_2;
-import e.d.b.a.h1.s;
-import e.d.b.a.h1.v;
-import e.d.b.a.i1.a0;
-import e.d.b.a.t0;
-import e.d.b.a.u;
-import e.d.b.a.w;
-import e.d.b.a.z0.e_2;
 import ffmpeg.FfmpegExecutor;
 import app.model.FileUtils;
 
@@ -77,7 +76,7 @@ public class VideoPreview extends Activity {
     public View editButton;
     public View templateButton;
     public View saveButton;
-    public t0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,10 +96,10 @@ public class VideoPreview extends Activity {
         cutoutView.setImageBitmap(cutout);
 
         Context applicationContext = getApplicationContext();
-        exoPlayer = d.u.a_2.w(applicationContext, new w(applicationContext), new d_2(), new u());
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(applicationContext, new DefaultRenderersFactory(applicationContext), new DefaultTrackSelector(), new DefaultLoadControl());
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
-        exoPlayer.J(SimpleExoPlayer.REPEAT_MODE_ONE);
+        exoPlayer.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ONE);
         showTemplate(getIntent());
 
         editButton.setOnClickListener(new View.OnClickListener() {
@@ -158,9 +157,9 @@ public class VideoPreview extends Activity {
             }
         });
         Context applicationContext = getApplicationContext();
-        s dataSourceFactory = new s(applicationContext, a0.s(applicationContext, "option"));
-        exoPlayer.G(new c0(Uri.parse(videoUrl), dataSourceFactory, new e_2(), new v(), null, 1048576, null));
-        exoPlayer.d(true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, "option"));
+        exoPlayer.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(videoUrl)));
+        exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -295,19 +294,19 @@ public class VideoPreview extends Activity {
 
     @Override
     public void onPause() {
-        exoPlayer.d(false);
+        exoPlayer.setPlayWhenReady(false);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        exoPlayer.d(true);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
     public void onDestroy() {
-        exoPlayer.H();
+        exoPlayer.release();
         super.onDestroy();
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.source;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /** Stand-in for ExoPlayer's ExtractorMediaSource: the media at a URI. */
@@ -14,7 +14,7 @@ public class ExtractorMediaSource implements MediaSource {
     public final Uri uri;
 
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
-                                DefaultExtractorsFactory extractorsFactory, Handler eventHandler,
+                                ExtractorsFactory extractorsFactory, Handler eventHandler,
                                 EventListener eventListener) {
         this.uri = uri;
     }

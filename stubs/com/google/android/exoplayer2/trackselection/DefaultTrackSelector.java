@@ -7,6 +7,10 @@ public class DefaultTrackSelector extends TrackSelector {
 
     public final TrackSelection.Factory trackSelectionFactory;
 
+    public DefaultTrackSelector() {
+        this(null);
+    }
+
     public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) {
         this.trackSelectionFactory = trackSelectionFactory;
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Stand-in for ExoPlayer's PlayerView: a plain FrameLayout that keeps what its setters get. Like
@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  */
 public class PlayerView extends FrameLayout {
 
-    private SimpleExoPlayer player;
+    private Player player;
     private boolean useController = true;
     private int resizeMode;
 
@@ -34,7 +34,7 @@ public class PlayerView extends FrameLayout {
         addView(shutter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(SimpleExoPlayer player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 

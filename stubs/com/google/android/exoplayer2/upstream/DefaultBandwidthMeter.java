@@ -3,5 +3,5 @@
 package com.google.android.exoplayer2.upstream;
 
 /** Stand-in for ExoPlayer's DefaultBandwidthMeter; the stand-in player transfers nothing. */
-public class DefaultBandwidthMeter {
+public class DefaultBandwidthMeter implements BandwidthMeter, TransferListener {
 }

@@ -14,7 +14,7 @@ public class DefaultDataSourceFactory implements DataSource.Factory {
         this.userAgent = userAgent;
     }
 
-    public DefaultDataSourceFactory(Context context, DefaultBandwidthMeter listener,
+    public DefaultDataSourceFactory(Context context, TransferListener listener,
                                     DataSource.Factory baseFactory) {
         this.baseFactory = baseFactory;
     }

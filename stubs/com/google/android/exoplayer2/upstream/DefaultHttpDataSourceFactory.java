@@ -7,7 +7,7 @@ public class DefaultHttpDataSourceFactory implements DataSource.Factory {
 
     public final String userAgent;
 
-    public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter listener) {
+    public DefaultHttpDataSourceFactory(String userAgent, TransferListener listener) {
         this.userAgent = userAgent;
     }
 }

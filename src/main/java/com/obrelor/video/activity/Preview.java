@@ -24,7 +24,24 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -40,16 +57,6 @@ import app.ui.handlers.PreviewAdListener;
 import app.ui.handlers.SexualContentCheckListener;
 
 import app.ads.view.binding.StringUtil;
-import e.d.b.a.d1.x;
-import e.d.b.a.d1.z;
-import e.d.b.a.f1.d_2;
-import e.d.b.a.f1.l_2;
-import e.d.b.a.h1.q;
-import e.d.b.a.h1.s;
-import e.d.b.a.i1.a0;
-import e.d.b.a.t0;
-import e.d.b.a.u;
-import e.d.b.a.z0.e_2;
 import e.d.b.b.a.c_2;
 import e.d.b.b.a.g_2;
 import e.d.b.b.a.m_2;
@@ -93,20 +100,20 @@ public class Preview extends Activity {
     public LoadingEffects effectsData;
 
     //exo player
-    public t0 player;
-    public z mediaSource;
-    public e.d.b.a.h1.l_2.a_2 dataSourceFactory;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public DataSource.Factory dataSourceFactory;
     public Handler handler;
-    public u loadControl;
+    public DefaultLoadControl loadControl;
     public Uri videoUri;
     public String videoUrl="", userAgent;
-    public l_2 trackSelector;
+    public TrackSelector trackSelector;
     /**
      * Static, so every player built here, including those rebuilt in onRestart, shares one meter.
      */
-    public static final q bandwidthMeter = new q();
+    public static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-    public e.d.b.a.f1.i_2.b_2 cache;
+    public TrackSelection.Factory trackSelectionFactory;
     public CheckBox copyRightCheckBox,sexualCheckBox,otherCheckBox;
     public String defaultReportReason="Other";
 
@@ -191,7 +198,7 @@ public class Preview extends Activity {
         exitButton = findViewById(R.id.imgExitBack);
         exitButton.setOnClickListener(new BackClickListener());
 
-        userAgent = a0.s(Preview.this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(Preview.this, "SimpleDashExoPlayer");
         //set thumbnail
         int defaultArtId = getResources().getIdentifier("exo_shutter", "id", getPackageName());
         View defaultArtImageView = findViewById(defaultArtId);
@@ -201,14 +208,14 @@ public class Preview extends Activity {
         initPlayer();
         playerView.setPlayer(player);
         preparePlayer();
-        player.d(true);
-        // player.G is called again with the wrapped source after preparePlayer already passed the
+        player.setPlayWhenReady(true);
+        // player.prepare is called again with the wrapped source after preparePlayer already passed the
         // unwrapped one.
-        x loopingMediaSource = new x(mediaSource);
+        LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.J(1);
-        player.G(loopingMediaSource);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.prepare(loopingMediaSource);
 
         findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,14 +296,14 @@ public class Preview extends Activity {
 
     public void preparePlayer() {
         videoUri = Uri.parse(videoUrl);
-        dataSourceFactory=new s(this,bandwidthMeter,new e.d.b.a.h1.u(userAgent,bandwidthMeter));
-        mediaSource = new e.d.b.a.d1.u(videoUri,
-                dataSourceFactory, new e_2(),handler, null);
+        dataSourceFactory=new DefaultDataSourceFactory(this,bandwidthMeter,new DefaultHttpDataSourceFactory(userAgent,bandwidthMeter));
+        mediaSource = new ExtractorMediaSource(videoUri,
+                dataSourceFactory, new DefaultExtractorsFactory(),handler, null);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.J(1);
-        player.G(mediaSource);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.prepare(mediaSource);
     }
     
     /**
@@ -305,21 +312,21 @@ public class Preview extends Activity {
      */
     public void initPlayer() {
         handler = new Handler();
-        cache = new e.d.b.a.f1.b_2.d_2(bandwidthMeter);
-        trackSelector  = new d_2(cache);
-        loadControl = new u();
-        player = d.u.a_2.x(Preview.this, trackSelector, loadControl);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector  = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(Preview.this, trackSelector, loadControl);
     }
     /**
-     * onStop called player.H(), so a fresh player and source are built here instead of reusing the
+     * onStop called player.release(), so a fresh player and source are built here instead of reusing the
      * old ones. VideoDownloadTask also calls this directly after sharing, once it has called
-     * player.H() itself.
+     * player.release() itself.
      */
     @Override
     public void onRestart() {
         super.onRestart();
         playerView = findViewById(R.id.exoPlayer1);
-        userAgent = a0.s(Preview.this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(Preview.this, "SimpleDashExoPlayer");
         //set thumbnail
         int defaultArtId = getResources().getIdentifier("exo_shutter", "id", getPackageName());
         View defaultArtImageView = findViewById(defaultArtId);
@@ -327,12 +334,12 @@ public class Preview extends Activity {
         initPlayer();
         playerView.setPlayer(player);
         preparePlayer();
-        player.d(true);
-        x loopingMediaSource = new x(mediaSource);
+        player.setPlayWhenReady(true);
+        LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.J(1);
-        player.G(loopingMediaSource);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.prepare(loopingMediaSource);
     }
     public final void loadNativeAd(final Dialog loadingDialog) {
         e.d.b.b.a.e_2.a_2 builder = new e.d.b.b.a.e_2.a_2(this, getResources().getString(R.string.n_dialog_theme));
@@ -408,9 +415,9 @@ public class Preview extends Activity {
                 showLoading();
                 // Playback is stopped and rewound while the dialog covers the screen.
                 if (player != null){
-                    player.d(false);
-                    player.O(false);
-                    player.E(0L);
+                    player.setPlayWhenReady(false);
+                    player.stop();
+                    player.seekTo(0L);
                 }
             } catch (Exception ex) {
             }
@@ -542,9 +549,9 @@ public class Preview extends Activity {
                 statusText.setText(getResources().getString(R.string.str_preview));
                 showLoading();
                 if (player != null){
-                    player.d(false);
-                    player.O(false);
-                    player.E(0L);
+                    player.setPlayWhenReady(false);
+                    player.stop();
+                    player.seekTo(0L);
                 }
             } catch (Exception ex) {
             }
@@ -616,7 +623,7 @@ public class Preview extends Activity {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
                 // Releases the player that onPreExecute stopped and builds a new one.
-                player.H();
+                player.release();
                 onRestart();
             }catch (Exception e){}
         }
@@ -731,7 +738,7 @@ public class Preview extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        player.H();
+        player.release();
     }
 
     /**

@@ -31,6 +31,7 @@ import androidx.core.content.FileProvider;
 import app.AppSettings;
 import com.app.utils.transition.TransitionHelper;
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -131,7 +132,7 @@ public class Share1
     if (needNewPlayer) {
       playerView.setVisibility(View.VISIBLE);
       playerView.setResizeMode(0);
-      player.J(SimpleExoPlayer.REPEAT_MODE_ONE);
+      player.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ONE);
       player.prepare(mediaSource);
     }
 
@@ -298,14 +299,14 @@ public class Share1
     // LoopingMediaSource below, which wraps the mediaSource assigned here. Otherwise that wrapper
     // would receive null.
     prepareVideoPlayer();
-    player.d(true);
+    player.setPlayWhenReady(true);
     // The player is prepared a second time with a looping wrapper around the same source.
     LoopingMediaSource lastSource;
     lastSource = new LoopingMediaSource(mediaSource);
     playerView.setVisibility(View.VISIBLE);
     playerView.setResizeMode(0);
 
-    player.J(SimpleExoPlayer.REPEAT_MODE_ONE);
+    player.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ONE);
     player.prepare(lastSource);
 
     findViewById(R.id.imgFb).setOnClickListener(this);
@@ -376,13 +377,13 @@ public class Share1
     initPlayer();
     playerView.setPlayer(player);
     prepareVideoPlayer();
-    player.d(true);
+    player.setPlayWhenReady(true);
     LoopingMediaSource lastSource;
     lastSource = new LoopingMediaSource(mediaSource);
     playerView.setVisibility(View.VISIBLE);
     playerView.setResizeMode(0);
 
-    player.J(SimpleExoPlayer.REPEAT_MODE_ONE);
+    player.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ONE);
     player.prepare(lastSource);
 
 
@@ -431,14 +432,14 @@ public class Share1
     loadControl = new DefaultLoadControl();
 
     // 3. Create the player
-    player = d.u.a_2.x(this, trackSelector, loadControl);
+    player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
 
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    player.H();
+    player.release();
   }
 
   public void onClick(View view) {
