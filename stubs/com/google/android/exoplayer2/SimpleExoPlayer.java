@@ -8,18 +8,17 @@ import android.util.Log;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
-import e.d.b.a.p;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for ExoPlayer's SimpleExoPlayer (the served ExoPlayer versions lack the API the code
  * uses). It decodes nothing: it keeps its source, play-when-ready, repeat mode and position, and
- * tells its listeners (c.h) READY after prepare and ENDED on stop. The code calls it under R8's
- * member names: G = prepare, d = setPlayWhenReady, J = setRepeatMode, O = stop, E = seekTo,
- * H = release, Q = verifyApplicationThread.
+ * tells its listeners READY after prepare and ENDED on stop. SecondScreen still calls prepare under
+ * R8's name G.
  */
 public class SimpleExoPlayer implements Player {
 
-    public final ExoPlayerImpl c = new ExoPlayerImpl();
+    private final CopyOnWriteArrayList<ListenerHolder> listeners = new CopyOnWriteArrayList<>();
     private final Looper looper = Looper.getMainLooper();
     private final Handler handler = new Handler(looper);
     private MediaSource source;
@@ -30,6 +29,21 @@ public class SimpleExoPlayer implements Player {
     private boolean released;
 
     protected SimpleExoPlayer() {
+    }
+
+    public void addListener(Player.EventListener listener) {
+        verifyApplicationThread();
+        listeners.addIfAbsent(new ListenerHolder(listener));
+    }
+
+    public void removeListener(Player.EventListener listener) {
+        verifyApplicationThread();
+        for (ListenerHolder holder : listeners) {
+            if (holder.listener.equals(listener)) {
+                holder.released = true;
+                listeners.remove(holder);
+            }
+        }
     }
 
     public void prepare(MediaSource mediaSource) {
@@ -48,26 +62,6 @@ public class SimpleExoPlayer implements Player {
 
     public void G(MediaSource mediaSource) {
         prepare(mediaSource);
-    }
-
-    public void d(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    public void J(int repeatMode) {
-        setRepeatMode(repeatMode);
-    }
-
-    public void O(boolean reset) {
-        stop();
-    }
-
-    public void E(long positionMs) {
-        seekTo(positionMs);
-    }
-
-    public void H() {
-        release();
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -108,13 +102,13 @@ public class SimpleExoPlayer implements Player {
         }
         playbackState = STATE_IDLE;
         released = true;
-        for (p.a_2 holder : c.h) {
-            holder.b = true;
+        for (ListenerHolder holder : listeners) {
+            holder.released = true;
         }
-        c.h.clear();
+        listeners.clear();
     }
 
-    public void Q() {
+    private void verifyApplicationThread() {
         if (Looper.myLooper() != looper) {
             Log.w("SimpleExoPlayer", "Player is accessed on the wrong thread");
         }
@@ -126,10 +120,31 @@ public class SimpleExoPlayer implements Player {
     }
 
     private void notifyListeners() {
-        for (p.a_2 holder : c.h) {
-            if (!holder.b) {
-                holder.a.e(playWhenReady, playbackState);
+        for (ListenerHolder holder : listeners) {
+            if (!holder.released) {
+                holder.listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
+        }
+    }
+
+    /** BasePlayer.ListenerHolder: a listener and whether it was released. Equal when the listeners are. */
+    private static final class ListenerHolder {
+
+        final Player.EventListener listener;
+        boolean released;
+
+        ListenerHolder(Player.EventListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ListenerHolder && listener.equals(((ListenerHolder) other).listener);
+        }
+
+        @Override
+        public int hashCode() {
+            return listener.hashCode();
         }
     }
 }

@@ -30,6 +30,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -55,19 +56,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.d1.c0;
 import e.d.b.a.f1.d_2;
-import e.d.b.a.f1.j_2;
 import e.d.b.a.g1.g_2;
 import e.d.b.a.h1.s;
 import e.d.b.a.h1.v;
 import e.d.b.a.i1.a0;
-import e.d.b.a.k0;
-import e.d.b.a.m0;
-import e.d.b.a.n0;
 import e.d.b.a.t0;
 import e.d.b.a.u;
-import e.d.b.a.u0;
 import e.d.b.a.w;
-import e.d.b.a.x;
 import e.d.b.a.z0.e_2;
 import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
@@ -83,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnClickListener{
+public class SecondScreen extends AppCompatActivity implements Player.EventListener, View.OnClickListener{
 
     public b_2 bannerAdView;
     public FrameLayout adContainer;
@@ -484,9 +479,8 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         // Exceptions while pausing the player are ignored, so stopping the activity always
         // completes.
         try {
-            t0 t0Var = this.exoPlayer;
-            if (t0Var != null) {
-                t0Var.O(false);
+            if (this.exoPlayer != null) {
+                this.exoPlayer.stop();
             }
         } catch (Exception e) {
         }
@@ -645,13 +639,11 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
             mp4VideoUri = Uri.parse(url);
 
             this.exoPlayer.G(new c0(mp4VideoUri, mediaDataSourceFactory, extractorsFactory, handler, null, 1048576, null));
-            exoPlayer.d(true);
+            exoPlayer.setPlayWhenReady(true);
 
-            exoPlayer.Q();
-            exoPlayer.c.w(this);
+            exoPlayer.removeListener(this);
 
-            exoPlayer.Q();
-            exoPlayer.c.h.addIfAbsent(new e.d.b.a.p.a_2(SecondScreen.this));
+            exoPlayer.addListener(SecondScreen.this);
             // The loading overlay stays visible until the player reports state 3.
             replayContainer.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
@@ -660,29 +652,9 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         }
     }
 
-    @Override
-    public void C(boolean isLoading) {
-        m0.h(this, isLoading);
-    }
-
-    @Override
-    public void E(k0 error) {
-        m0.b(this, error);
-    }
-
-    @Override
-    public void q(x error) {
-        m0.c(this, error);
-    }
-
-    @Override
-    public void c() {
-        m0.g(this);
-    }
-
     // Player states: 2 buffering, 3 ready, 4 ended.
     @Override
-    public void e(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         try {
             if (state == 2) {
                 loadingContainer.setVisibility(View.VISIBLE);
@@ -710,7 +682,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
             case R.id.bs_template_replay_btn:
                 // The replay overlay is hidden here, before the state callback would hide it.
                 replayContainer.setVisibility(View.GONE);
-                exoPlayer.E(0L);
+                exoPlayer.seekTo(0L);
                 break;
             case R.id.bs_template_use_btn:
 
@@ -796,31 +768,6 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
 
 
     @Override
-    public void f(boolean isPlaying) {
-        m0.a(this, isPlaying);
-    }
-
-    @Override
-    public void h(int repeatMode) {
-        m0.e(this, repeatMode);
-    }
-
-    @Override
-    public void m(u0 u0Var, Object manifest, int reason) {
-        m0.i(this, u0Var, manifest, reason);
-    }
-
-    @Override
-    public void n(int repeatMode) {
-        m0.f(this, repeatMode);
-    }
-
-    @Override
-    public void z(e.d.b.a.d1.k0 trackGroups, j_2 trackSelections) {
-        m0.j(this, trackGroups, trackSelections);
-    }
-
-    @Override
     public void onDestroy() {
         // bannerAdView is null when ads are off, so each lifecycle call on it is guarded.
         if (bannerAdView != null) {
@@ -828,7 +775,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         }
         super.onDestroy();
         // exoPlayer is set only when the bottom sheet was found, which onCreate requires.
-        exoPlayer.H();
+        exoPlayer.release();
 
     }
 
