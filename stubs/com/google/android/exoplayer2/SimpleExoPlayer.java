@@ -13,8 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for ExoPlayer's SimpleExoPlayer (the served ExoPlayer versions lack the API the code
  * uses). It decodes nothing: it keeps its source, play-when-ready, repeat mode and position, and
- * tells its listeners READY after prepare and ENDED on stop. SecondScreen still calls prepare under
- * R8's name G.
+ * tells its listeners READY after prepare and ENDED on stop.
  */
 public class SimpleExoPlayer implements Player {
 
@@ -58,10 +57,6 @@ public class SimpleExoPlayer implements Player {
                 setState(STATE_READY);
             }
         });
-    }
-
-    public void G(MediaSource mediaSource) {
-        prepare(mediaSource);
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {

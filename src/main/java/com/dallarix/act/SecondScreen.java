@@ -30,8 +30,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -54,16 +63,7 @@ import app.effects.tabs.CategoryTabListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.d1.c0;
-import e.d.b.a.f1.d_2;
 import e.d.b.a.g1.g_2;
-import e.d.b.a.h1.s;
-import e.d.b.a.h1.v;
-import e.d.b.a.i1.a0;
-import e.d.b.a.t0;
-import e.d.b.a.u;
-import e.d.b.a.w;
-import e.d.b.a.z0.e_2;
 import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
@@ -88,7 +88,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
     public ImageView previewPane;
     public LinearLayout bottomSheetView;
     public BottomSheetBehavior bottomSheet;
-    public t0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
     public RelativeLayout loadingContainer, replayContainer;
     public AppCompatTextView creationText;
@@ -401,8 +401,8 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
                 this.unlockWithAdButton.setOnClickListener(this);
                 this.useButton.setOnClickListener(this);
                 Context applicationContext = getApplicationContext();
-                d_2 bandwidthMeter = new d_2();
-                this.exoPlayer = d.u.a_2.w(applicationContext, new w(applicationContext), bandwidthMeter, new u());
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+                this.exoPlayer = ExoPlayerFactory.newSimpleInstance(applicationContext, new DefaultRenderersFactory(applicationContext), trackSelector, new DefaultLoadControl());
                 playerView.setPlayer(this.exoPlayer);
                 playerView.setUseController(false);
 
@@ -632,13 +632,13 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
         Uri mp4VideoUri;
         try {
             Context applicationContext = getApplicationContext();
-            s mediaDataSourceFactory = new s(applicationContext, a0.s(applicationContext, "option"));
-            e_2 extractorsFactory = new e_2();
-            v handler = new v();
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, "option"));
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory);
 
             mp4VideoUri = Uri.parse(url);
 
-            this.exoPlayer.G(new c0(mp4VideoUri, mediaDataSourceFactory, extractorsFactory, handler, null, 1048576, null));
+            this.exoPlayer.prepare(mediaSourceFactory.createMediaSource(mp4VideoUri));
             exoPlayer.setPlayWhenReady(true);
 
             exoPlayer.removeListener(this);

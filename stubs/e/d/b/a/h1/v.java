@@ -1,7 +1,0 @@
-// Stand-in for ExoPlayer (the served versions lack the API the code uses): a plain player that keeps its
-// state and reports READY after prepare, ENDED on stop; the class comment below names the class.
-package e.d.b.a.h1;
-
-/** Stand-in for ExoPlayer's DefaultLoadErrorHandlingPolicy; the stand-in player loads nothing. */
-public class v {
-}
