@@ -30,7 +30,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -53,22 +63,7 @@ import app.effects.tabs.CategoryTabListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.d1.c0;
-import e.d.b.a.f1.d_2;
-import e.d.b.a.f1.j_2;
 import e.d.b.a.g1.g_2;
-import e.d.b.a.h1.s;
-import e.d.b.a.h1.v;
-import e.d.b.a.i1.a0;
-import e.d.b.a.k0;
-import e.d.b.a.m0;
-import e.d.b.a.n0;
-import e.d.b.a.t0;
-import e.d.b.a.u;
-import e.d.b.a.u0;
-import e.d.b.a.w;
-import e.d.b.a.x;
-import e.d.b.a.z0.e_2;
 import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
@@ -83,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnClickListener{
+public class SecondScreen extends AppCompatActivity implements Player.EventListener, View.OnClickListener{
 
     public b_2 bannerAdView;
     public FrameLayout adContainer;
@@ -93,7 +88,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
     public ImageView previewPane;
     public LinearLayout bottomSheetView;
     public BottomSheetBehavior bottomSheet;
-    public t0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
     public RelativeLayout loadingContainer, replayContainer;
     public AppCompatTextView creationText;
@@ -406,8 +401,8 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                 this.unlockWithAdButton.setOnClickListener(this);
                 this.useButton.setOnClickListener(this);
                 Context applicationContext = getApplicationContext();
-                d_2 bandwidthMeter = new d_2();
-                this.exoPlayer = d.u.a_2.w(applicationContext, new w(applicationContext), bandwidthMeter, new u());
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+                this.exoPlayer = ExoPlayerFactory.newSimpleInstance(applicationContext, new DefaultRenderersFactory(applicationContext), trackSelector, new DefaultLoadControl());
                 playerView.setPlayer(this.exoPlayer);
                 playerView.setUseController(false);
 
@@ -484,9 +479,8 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         // Exceptions while pausing the player are ignored, so stopping the activity always
         // completes.
         try {
-            t0 t0Var = this.exoPlayer;
-            if (t0Var != null) {
-                t0Var.O(false);
+            if (this.exoPlayer != null) {
+                this.exoPlayer.stop();
             }
         } catch (Exception e) {
         }
@@ -638,20 +632,18 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         Uri mp4VideoUri;
         try {
             Context applicationContext = getApplicationContext();
-            s mediaDataSourceFactory = new s(applicationContext, a0.s(applicationContext, "option"));
-            e_2 extractorsFactory = new e_2();
-            v handler = new v();
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, "option"));
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory);
 
             mp4VideoUri = Uri.parse(url);
 
-            this.exoPlayer.G(new c0(mp4VideoUri, mediaDataSourceFactory, extractorsFactory, handler, null, 1048576, null));
-            exoPlayer.d(true);
+            this.exoPlayer.prepare(mediaSourceFactory.createMediaSource(mp4VideoUri));
+            exoPlayer.setPlayWhenReady(true);
 
-            exoPlayer.Q();
-            exoPlayer.c.w(this);
+            exoPlayer.removeListener(this);
 
-            exoPlayer.Q();
-            exoPlayer.c.h.addIfAbsent(new e.d.b.a.p.a_2(SecondScreen.this));
+            exoPlayer.addListener(SecondScreen.this);
             // The loading overlay stays visible until the player reports state 3.
             replayContainer.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
@@ -660,29 +652,9 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         }
     }
 
-    @Override
-    public void C(boolean isLoading) {
-        m0.h(this, isLoading);
-    }
-
-    @Override
-    public void E(k0 error) {
-        m0.b(this, error);
-    }
-
-    @Override
-    public void q(x error) {
-        m0.c(this, error);
-    }
-
-    @Override
-    public void c() {
-        m0.g(this);
-    }
-
     // Player states: 2 buffering, 3 ready, 4 ended.
     @Override
-    public void e(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         try {
             if (state == 2) {
                 loadingContainer.setVisibility(View.VISIBLE);
@@ -710,7 +682,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
             case R.id.bs_template_replay_btn:
                 // The replay overlay is hidden here, before the state callback would hide it.
                 replayContainer.setVisibility(View.GONE);
-                exoPlayer.E(0L);
+                exoPlayer.seekTo(0L);
                 break;
             case R.id.bs_template_use_btn:
 
@@ -796,31 +768,6 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
 
 
     @Override
-    public void f(boolean isPlaying) {
-        m0.a(this, isPlaying);
-    }
-
-    @Override
-    public void h(int repeatMode) {
-        m0.e(this, repeatMode);
-    }
-
-    @Override
-    public void m(u0 u0Var, Object manifest, int reason) {
-        m0.i(this, u0Var, manifest, reason);
-    }
-
-    @Override
-    public void n(int repeatMode) {
-        m0.f(this, repeatMode);
-    }
-
-    @Override
-    public void z(e.d.b.a.d1.k0 trackGroups, j_2 trackSelections) {
-        m0.j(this, trackGroups, trackSelections);
-    }
-
-    @Override
     public void onDestroy() {
         // bannerAdView is null when ads are off, so each lifecycle call on it is guarded.
         if (bannerAdView != null) {
@@ -828,7 +775,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
         }
         super.onDestroy();
         // exoPlayer is set only when the bottom sheet was found, which onCreate requires.
-        exoPlayer.H();
+        exoPlayer.release();
 
     }
 

@@ -1,9 +1,7 @@
 // Stand-in for ExoPlayer (the served versions lack the API the code uses): a plain player that keeps its
 // state and reports READY after prepare, ENDED on stop; the class comment below names the class.
-package e.d.b.a;
+package com.google.android.exoplayer2.extractor;
 
-import com.google.android.exoplayer2.DefaultLoadControl;
-
-/** Stand-in for ExoPlayer's DefaultLoadControl under its obfuscated name. */
-public class u extends DefaultLoadControl {
+/** Stand-in for ExoPlayer's ExtractorsFactory. */
+public interface ExtractorsFactory {
 }
