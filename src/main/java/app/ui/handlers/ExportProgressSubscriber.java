@@ -31,11 +31,11 @@ public class ExportProgressSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onProgress(int progress, long progressTime) {
-        // For example, progressTime 5,000,000 with secondsPerImage 10 gives 50,000,000, shown as
+        // For example, progressTime 5,000,000 with videoSeconds 10 gives 50,000,000, shown as
         // 50 %.
         long time = progressTime * 100;
         try {
-            int percent = (int)(time / maker.secondsPerImage);
+            int percent = (int)(time / maker.videoSeconds);
 
             Log.e("percent", "percent >> " + (percent / 1000000));
 

@@ -44,7 +44,7 @@ public class Maker1 extends Activity {
     /**
      * Length of the whole video in seconds: ExportProgressSubscriber divides the progress by it.
      */
-    public long secondsPerImage;
+    public long videoSeconds;
     public TextView progressText;
     public ArrayList<String> paths = new ArrayList<>();
     public ThumbnailAdapter adapter;
@@ -130,7 +130,7 @@ public class Maker1 extends Activity {
         }
         button.setEnabled(false);
         int n = paths.size();
-        secondsPerImage = 3L * n;
+        videoSeconds = 3L * n;
         JSONObject first = templateJson.optJSONArray("images").optJSONObject(0);
         String size = (first.optInt("w") / 2 * 2) + ":" + (first.optInt("h") / 2 * 2);
         FileUtils.rootDir.mkdirs();
@@ -146,7 +146,7 @@ public class Maker1 extends Activity {
         String theme = LoadingEffects.instance.tempDir;
         command.addAll(Arrays.asList("-loop", "1", "-framerate", "5", "-i", new File(theme, "image/d%d.png").getPath(), "-stream_loop", "-1", "-i", new File(theme, "song.mp3").getPath()));
         filter.append(concat + "concat=n=" + n + ":v=1:a=0[s];[" + n + ":v]scale=" + size + "[f];[s][f]overlay=shortest=1,format=yuv420p[v]");
-        command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]", "-map", (n + 1) + ":a", "-t", String.valueOf(secondsPerImage), outputPath));
+        command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]", "-map", (n + 1) + ":a", "-t", String.valueOf(videoSeconds), outputPath));
         progressText.setText("Saving Video 0 %");
         progressText.setVisibility(View.VISIBLE);
         RxFFmpegInvoke.getInstance().runCommandRxJava(command.toArray(new String[0])).subscribe(new ExportProgressSubscriber(this));
