@@ -169,7 +169,7 @@ public class ActPreviewVideo extends ThemePreviewActivity {
             File silence = new File(FileUtils.getWorkDir(context), "silence.mp3");
             FileOutputStream out = new FileOutputStream(silence);
             for (int i = 0; i < frames; i++) {
-                out.write(PlaybackTiming.encodedData);
+                out.write(PlaybackTiming.silentFrame);
             }
             out.close();
             EffectListener song = new EffectListener();
