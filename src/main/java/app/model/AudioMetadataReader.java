@@ -51,13 +51,13 @@ public class AudioMetadataReader {
         }
         mCursorGenres.close();
 
-        for (String string : mGenresMap.keySet()) {
-            Uri uri = Uri.parse(this.contentUri.toString() + "/" + string + "/" + "members");
+        for (String genreId : mGenresMap.keySet()) {
+            Uri uri = Uri.parse(this.contentUri.toString() + "/" + genreId + "/" + "members");
             Cursor mCursorMembers = this.activity.getContentResolver().query(uri, new String[]{
                     "_data"
             }, "_data LIKE ?", new String[]{this.path}, null);
             if (mCursorMembers.getCount() != 0) {
-                String genre = (String) mGenresMap.get(string);
+                String genre = mGenresMap.get(genreId);
                 mCursorMembers.close();
                 break;
             }
@@ -129,13 +129,13 @@ public class AudioMetadataReader {
     /**
      * Gets the file name without extension.
      *
-     * @param p the p
+     * @param filePath the file path
      * @return the file name without extension
      */
-    public final String getFileNameWithoutExtension(String p) {
-        // 47 and 46 are '/' and '.'. Example: "/sdcard/Music/song.mp3" gives "song". A '.' must
-        // follow the last '/', or substring throws.
-        return p.substring(p.lastIndexOf(47) + 1, p.lastIndexOf(46));
+    public final String getFileNameWithoutExtension(String filePath) {
+        // Example: "/sdcard/Music/song.mp3" gives "song". A '.' must follow the last '/', or
+        // substring throws.
+        return filePath.substring(filePath.lastIndexOf('/') + 1, filePath.lastIndexOf('.'));
     }
 
     /** The path. */
