@@ -21,7 +21,7 @@ public class FileUtils {
 
     public static File getAppDir(Context context) {
         // Hidden .BG1 folder. The temp, cut and audio folders all sit under it.
-        return new File(new ContextWrapper(context).getExternalFilesDir("HeartVideoMakerMax1").getAbsolutePath().toString(),".BG1");
+        return new File(new ContextWrapper(context).getExternalFilesDir("HeartVideoMakerMax1").getAbsolutePath(),".BG1");
     }
 
     public static File getWorkDir(Context context) {
