@@ -2,5 +2,5 @@ package app.format;
 
 import app.audio.format.AudioFormat;
 
-public class WavAudioFormat extends AudioFormat {
+public class WavDecoder extends AudioFormat {
 }
