@@ -46,7 +46,7 @@ import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.dallarix.album.PhotoSelectionActivity;
 import com.video.maker.LoadingEffects;
 
-import app.common.core.util.ContentUtils;
+import app.common.core.util.PreviewData;
 import app.model.VideoItem;
 import app.pixabay.PixabayAdapter;
 import app.effects.tabs.CategoryTabListener;
@@ -152,7 +152,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                     // Make a new preview bitmap that will fit into the ImageView.
                     int maxWidth2 = targetedSize.first * 2;
                     int maxHeight2 = targetedSize.second * 2;
-                    this.sourceBitmap = ContentUtils.loadScaledBitmap(this, selectedUri, maxWidth2, maxHeight2);
+                    this.sourceBitmap = PreviewData.loadScaledBitmap(this, selectedUri, maxWidth2, maxHeight2);
                     // Put it in the preview pane.
                     previewPane.setImageBitmap(sourceBitmap);
                 }
@@ -506,7 +506,7 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
                 // The same asset is read whatever tab is selected. Any missing key or wrong type
                 // throws JSONException and stops the loop. Items parsed before the bad entry stay
                 // in the list.
-                JSONObject obj = new JSONObject(ContentUtils.decode(LoadingEffects.readAssetFile(SecondScreen.this, templatesAssetPath)));
+                JSONObject obj = new JSONObject(PreviewData.decode(LoadingEffects.readAssetFile(SecondScreen.this, templatesAssetPath)));
                 // templateItems is replaced with a fresh list on the background thread before
                 // parsing, and onPostExecute then reads it on the main thread.
                 templateItems = new ArrayList();

@@ -10,7 +10,7 @@ import com.obrelor.video.activity.Album;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ContentUtils {
+public class PreviewData {
 
     /**
      * The bundled template list (Data/Love.txt) is plain JSON that names its videos on the token
