@@ -1,5 +1,6 @@
 package app.restore;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -33,8 +34,7 @@ public class ColorItemClickListener implements View.OnClickListener {
             ActRestore restoreActivity = ((RestoreColorCallback) picker.listener).restoreActivity;
             // The first entry stands for "no color"
             if (position == 0) {
-                // 0 is a fully transparent color.
-                restoreActivity.mainLayout.setBackgroundColor(0);
+                restoreActivity.mainLayout.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 restoreActivity.mainLayout.setBackgroundColor(color);
             }

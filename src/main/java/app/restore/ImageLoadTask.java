@@ -74,14 +74,13 @@ public class ImageLoadTask implements Runnable {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inDither = true;
         try {
-            // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value, or a
-            // failed read, leaves the image unrotated.
-            int orientation = new ExifInterface(new File(imagePath).getAbsolutePath()).getAttributeInt("Orientation", 1);
-            if (orientation == 3) {
+            // Other orientations, or a failed read, leave the image unrotated.
+            int orientation = new ExifInterface(new File(imagePath).getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation = 180;
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation = 90;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotation = 270;
             }
             Log.i("RotateImage", "Exif orientation: ".concat(String.valueOf(orientation)));
@@ -122,7 +121,7 @@ public class ImageLoadTask implements Runnable {
                 // Both the success and failure listeners receive the bitmap that was analysed.
                 restoreActivity.segmentationAnalyzer = MLAnalyzerFactory.getInstance()
                         .getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setExact(true)
-                        .setAnalyzerType(0).setScene(2).create());
+                        .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG).setScene(2).create());
                 MLFrame frame = MLFrame.fromBitmap(currentBitmap);
                 restoreActivity.segmentationAnalyzer.asyncAnalyseFrame(frame)
                         .addOnSuccessListener(new SegmentationSuccessListener(restoreActivity, currentBitmap))

@@ -34,8 +34,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
-            // A view with no holder counts as -1, which is below any positive span count, so it
+            // With no holder the position is NO_POSITION, below any positive span count, so it
             // also gets the top spacing.
-            outRect.top = (holder != null ? holder.getAdapterPosition() : -1) < spanCount ? spacing * 2 : 0;
+            outRect.top = (holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION) < spanCount ? spacing * 2 : 0;
         }
     }
