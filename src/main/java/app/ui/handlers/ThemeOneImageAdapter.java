@@ -19,7 +19,6 @@ import com.video.maker.LoadingEffects;
 import app.AppSettings;
 import app.data.PreviewData;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.model.FileUtils;
 
 import java.io.File;
@@ -83,8 +82,8 @@ public class ThemeOneImageAdapter extends BaseAdapter {
         numberText = vi.findViewById(R.id.txt123);
         // The label is 1-based: position 0 shows "1".
         numberText.setText("" + (position + 1));
-        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(this.paths.get(position)).placeholder(R.drawable.nine_patch_preview)).into(thumbnail);
-        imagePath = FileUtils.selectedFolder.getAbsolutePath().toString();
+        Glide.with(activity.getApplicationContext()).load(this.paths.get(position)).placeholder(R.drawable.nine_patch_preview).into(thumbnail);
+        imagePath = FileUtils.selectedFolder.getAbsolutePath();
         File direct = new File(imagePath);
         // Creates the image folder before a click can publish its path.
         if (!direct.exists()) {
