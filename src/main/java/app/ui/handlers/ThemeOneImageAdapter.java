@@ -38,7 +38,7 @@ public class ThemeOneImageAdapter extends BaseAdapter {
     public int selectedIndex;
     public LoadingEffects effects;
 
-    public ThemeOneImageAdapter(Activity activity, int type, ArrayList<String> paths) {
+    public ThemeOneImageAdapter(Activity activity, int itemLayout, ArrayList<String> paths) {
         this.activity = activity;
         this.paths = paths;
         effects = LoadingEffects.instance;

@@ -38,7 +38,7 @@ public class ThemeTwoImageAdapter extends BaseAdapter {
     public int selectedIndex;
     public LoadingEffects effects;
 
-    public ThemeTwoImageAdapter(Activity activity, int type, ArrayList<String> paths) {
+    public ThemeTwoImageAdapter(Activity activity, int itemLayout, ArrayList<String> paths) {
         this.activity = activity;
         this.paths = paths;
         effects = LoadingEffects.instance;
