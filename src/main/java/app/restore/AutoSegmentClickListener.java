@@ -15,7 +15,6 @@ public class AutoSegmentClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // A new task object is created on every click, so repeated taps start separate runs.
-    ActRestore.ApplyMaskTask segmentationTask = activity.new ApplyMaskTask();
-    segmentationTask.execute();
+    activity.new ApplyMaskTask().execute();
   }
 }

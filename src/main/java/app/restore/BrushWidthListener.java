@@ -14,14 +14,14 @@ public class BrushWidthListener implements SeekBar.OnSeekBarChangeListener {
   }
 
   @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // The radius is progress times density, truncated, plus one, so progress 0 still gives 1.
+    // The offset is progress times density, truncated, plus one, so progress 0 still gives 1.
     // For example, progress 10 with scale 2.0 gives 21.
-    float radius = activity.topOffset = (int) (progress * activity.density) + 1;
+    float newOffset = activity.topOffset = (int) (progress * activity.density) + 1;
     BrushImageView brushView = activity.brushView;
-    // Shift the offset by the change in radius
-    float delta = radius - brushView.topOffset;
+    // Shift the offset by the change in top offset
+    float delta = newOffset - brushView.topOffset;
     brushView.offset += delta;
-    brushView.topOffset = (int) radius;
+    brushView.topOffset = (int) newOffset;
     brushView.invalidate();
   }
 
