@@ -20,6 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.video.maker.LoadingEffects;
 import app.model.Video;
 import com.obrelor.video.activity.Slash1;
@@ -47,9 +50,9 @@ public class VideoListAdapter
         // so the list still works.
         try {
             if (LoadingEffects.hasInternetCapability(paramActivity)) {
-                e.d.b.a.g1.g_2.m(paramActivity, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(paramActivity, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 paramInitializationStatus) {
+                    public void onInitializationComplete(InitializationStatus paramInitializationStatus) {
                     }
                 });
                 e.d.b.b.a.t.a_2 adRequest = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());

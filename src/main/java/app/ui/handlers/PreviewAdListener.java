@@ -1,11 +1,10 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.obrelor.video.activity.Preview;
 
-import e.d.b.b.a.y.b_2;
-import e.d.b.b.a.y.c_2;
-
-public class PreviewAdListener implements c_2 {
+public class PreviewAdListener implements OnInitializationCompleteListener {
 
     /**
      * Empty listener; the preview argument is not stored.
@@ -14,6 +13,6 @@ public class PreviewAdListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

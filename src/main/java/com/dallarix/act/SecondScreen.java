@@ -31,6 +31,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -56,7 +60,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import e.d.b.a.d1.c0;
 import e.d.b.a.f1.d_2;
 import e.d.b.a.f1.j_2;
-import e.d.b.a.g1.g_2;
 import e.d.b.a.h1.s;
 import e.d.b.a.h1.v;
 import e.d.b.a.i1.a0;
@@ -69,7 +72,6 @@ import e.d.b.a.u0;
 import e.d.b.a.w;
 import e.d.b.a.x;
 import e.d.b.a.z0.e_2;
-import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
@@ -334,17 +336,17 @@ public class SecondScreen extends AppCompatActivity implements n0.a_2, View.OnCl
 
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
                 List<String> testDeviceIds = new ArrayList<String>();
 
 // To get test ads on this device.
-                g_2.t(
-                        new p(-1,-1,null, testDeviceIds));
+                MobileAds.setRequestConfiguration(
+                        new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);

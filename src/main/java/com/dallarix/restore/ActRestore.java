@@ -33,6 +33,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.video.maker.LoadingEffects;
 import app.restore.AutoSegmentClickListener;
 import app.restore.BrushModeClickListener;
@@ -769,16 +773,16 @@ public class ActRestore extends AppCompatActivity {
         try {
 
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
 
 
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                e.d.b.a.g1.g_2.t(new e.d.b.b.a.p(-1, -1, null, testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                 int adWidth;
                 Display adDisplay = getWindowManager().getDefaultDisplay();

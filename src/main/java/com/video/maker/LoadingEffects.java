@@ -23,12 +23,12 @@ import app.model.EffectItem;
 import app.video.maker.effects.EffectListener;
 import app.video.maker.theme.Theme;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 
 import androidx.multidex.MultiDexApplication;
-
-import e.d.b.a.g1.g_2;
-import e.d.b.b.a.y.c_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -308,11 +308,11 @@ public class LoadingEffects extends MultiDexApplication {
         AppOpenManager.adUnitId = getResources().getString(R.string.open_ads1);
 
 
-        g_2.m(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
 
             @Override
-            public void a(e.d.b.b.a.y.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         // The instance is not stored. It stays reachable through the lifecycle registrations made

@@ -8,10 +8,9 @@ import java.util.List;
 /** Stand-in for Google Mobile Ads' RequestConfiguration (not served). */
 public class RequestConfiguration {
 
-    public final List<String> testDeviceIds;
+    private final List<String> testDeviceIds;
 
-    protected RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent,
-                                   String maxAdContentRating, List<String> testDeviceIds) {
+    private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds == null ? new ArrayList<>() : new ArrayList<>(testDeviceIds);
     }
 
@@ -24,7 +23,7 @@ public class RequestConfiguration {
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(-1, -1, null, testDeviceIds);
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

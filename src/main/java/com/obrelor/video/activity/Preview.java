@@ -25,6 +25,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -53,7 +57,6 @@ import e.d.b.a.z0.e_2;
 import e.d.b.b.a.c_2;
 import e.d.b.b.a.g_2;
 import e.d.b.b.a.m_2;
-import e.d.b.b.a.p;
 import e.d.b.b.a.r;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
@@ -126,15 +129,15 @@ public class Preview extends Activity {
             dummyLayout.setVisibility(View.GONE);
 
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
 
                 ArrayList testDevices = new ArrayList<>();
-                e.d.b.a.g1.g_2.t(new p(-1, -1, null, testDevices));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
                 adContainer = findViewById(R.id.ad_view_container);
 
                 // Determine the screen width (less decorations) to use for the ad width.
@@ -173,7 +176,7 @@ public class Preview extends Activity {
 
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new PreviewAdListener(this));
+                MobileAds.initialize(this, new PreviewAdListener(this));
                 // The native ad is shown inside the loading dialog's placeholder.
                 loadNativeAd(loadingDialog);
             }

@@ -47,6 +47,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -237,7 +238,7 @@ public class Share1
     try {
         if(LoadingEffects.hasInternetCapability(getApplicationContext())){
 
-            e.d.b.a.g1.g_2.m(this, new OnInitializationCompleteListener() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -249,7 +250,7 @@ public class Share1
                     new RequestConfiguration.Builder()
                             .setTestDeviceIds(testDeviceIds)
                             .build();
-            e.d.b.a.g1.g_2.t(configuration);
+            MobileAds.setRequestConfiguration(configuration);
 
             adContainer = findViewById(R.id.ad_view_container);
 

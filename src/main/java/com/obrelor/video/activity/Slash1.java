@@ -33,6 +33,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -50,7 +51,6 @@ import com.video.maker.activity.ActSelectImage;
 import com.video.maker.activity.ScrollableGridView;
 import com.yalantis.ucrop.UCrop;
 
-import e.d.b.a.g1.g_2;
 import e.d.b.b.a.t.c_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.ar;
@@ -319,7 +319,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 		try {
 			loadingEffects = LoadingEffects.instance;
 			if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-				g_2.m(this, new OnInitializationCompleteListener() {
+				MobileAds.initialize(this, new OnInitializationCompleteListener() {
 					@Override
 					public void onInitializationComplete(InitializationStatus initializationStatus) {
 					}

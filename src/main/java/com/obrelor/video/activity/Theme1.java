@@ -16,6 +16,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ScrollableGridView;
@@ -29,7 +33,6 @@ import app.ui.handlers.ThemeOneImageAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.b.a.g_2;
-import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.a.t.c_2;
 import e.d.b.b.e.a.aq;
@@ -193,20 +196,20 @@ public class Theme1 extends AppCompatActivity {
         // leave adContainer or adView unset.
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
-                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 e.d.b.b.a.t.a_2 adLoaderOptions = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());
                 c_2.d(Theme1.this, getResources().getString(R.string.i_theme_creation), adLoaderOptions, new AdLoadListener(Theme1.this));
             }
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
-                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 List<String> testDeviceIds = new ArrayList<>();
-                e.d.b.a.g1.g_2.t(new p(-1, -1, null, testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 // Determine the screen width to use for the ad width.
                 Display display = getWindowManager().getDefaultDisplay();

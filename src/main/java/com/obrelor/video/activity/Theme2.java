@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 
 import app.AppSettings;
@@ -23,7 +27,6 @@ import app.data.PreviewData;
 import app.ui.handlers.ThemeTwoImageAdapter;
 
 import e.d.b.b.a.g_2;
-import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
@@ -102,14 +105,14 @@ public class Theme2 extends Activity {
         // The banner setup runs only when online, and any exception is dropped.
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                e.d.b.a.g1.g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
                 List<String> testDeviceIds = new ArrayList<>();
-                e.d.b.a.g1.g_2.t(new p(-1, -1, null, testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 // Determine the screen width to use for the ad width.
                 Display display = getWindowManager().getDefaultDisplay();

@@ -21,6 +21,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -33,7 +36,6 @@ import app.model.FileUtils;
 import app.ui.progress.task.ActivityAdListener;
 import app.progress.PercentUpdater;
 import callback.ExecuteCallback;
-import e.d.b.a.g1.g_2;
 import e.d.b.b.a.c0.b_2;
 import e.d.b.b.a.c_2;
 import e.d.b.b.a.e_2;
@@ -195,9 +197,9 @@ public class VideoScreenShowDwn extends Activity {
             // always goes ahead.
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
 
-                g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });

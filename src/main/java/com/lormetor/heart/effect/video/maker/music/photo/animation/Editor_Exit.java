@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obrelor.video.activity.Slash1;
@@ -22,7 +25,6 @@ import app.splash.dialog.EditorExitCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.g1.g_2;
 import e.d.b.b.a.c0.b_2;
 import e.d.b.b.a.c_2;
 import e.d.b.b.a.e_2;
@@ -89,9 +91,9 @@ public class Editor_Exit extends AppCompatActivity {
             // swallowed and leaves the placeholder without an ad.
             if (LoadingEffects.hasInternetCapability(this.getApplicationContext())) {
 
-                g_2.m(Editor_Exit.this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(Editor_Exit.this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });

@@ -14,6 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.obrelor.video.activity.Slash1;
 import com.video.maker.LoadingEffects;
 
@@ -23,7 +26,6 @@ import app.splash.dialog.DialogDismissListener;
 import app.splash.dialog.PermissionSettingsListener;
 import app.splash.dialog.SplashLoadCallback;
 
-import e.d.b.a.g1.g_2;
 import e.d.b.b.a.t.c_2;
 
 import java.util.ArrayList;
@@ -101,9 +103,9 @@ public class Splash1 extends Activity implements View.OnClickListener {
 
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                g_2.m(Splash1.this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(Splash1.this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
