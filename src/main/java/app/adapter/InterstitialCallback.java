@@ -1,12 +1,15 @@
 package app.adapter;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.video.maker.LoadingEffects;
 
 /**
- * a drops the adapter's ad and sets adsDisabled back to false; b only drops the ad.
+ * onAdDismissedFullScreenContent drops the adapter's ad and sets adsDisabled back to false;
+ * onAdFailedToShowFullScreenContent only drops the ad.
  */
 public class InterstitialCallback
-  extends e.d.b.b.a.l_2 {
+  extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
 
     public InterstitialCallback(InterstitialLoadCallback paramInterstitialLoadCallback) {
@@ -14,17 +17,17 @@ public class InterstitialCallback
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.owner.adapter.interstitialAd = null;
         LoadingEffects.adsDisabled = false;
     }
 
     @Override
-    public void b(e.d.b.b.a.a_2 paramAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError paramAdError) {
         this.owner.adapter.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

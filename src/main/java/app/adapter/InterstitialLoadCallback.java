@@ -1,11 +1,15 @@
 package app.adapter;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+
 /**
- * On failure, a leaves the adapter with no ad; on success, b stores the ad and attaches an
+ * onAdFailedToLoad leaves the adapter with no ad; onAdLoaded stores the ad and attaches an
  * InterstitialCallback.
  */
 public class InterstitialLoadCallback
-  extends e.d.b.b.a.t.d_2 {
+  extends AdManagerInterstitialAdLoadCallback {
     public final VideoListAdapter adapter;
 
     public InterstitialLoadCallback(VideoListAdapter paramVideoListAdapter) {
@@ -13,14 +17,13 @@ public class InterstitialLoadCallback
     }
 
     @Override
-    public void a(e.d.b.b.a.m_2 paramLoadAdError) {
+    public void onAdFailedToLoad(LoadAdError paramLoadAdError) {
         this.adapter.interstitialAd = null;
     }
 
     @Override
-    public void b(Object paramInterstitialAd) {
-        e.d.b.b.a.t.c_2 loadedAd = (e.d.b.b.a.t.c_2) paramInterstitialAd;
+    public void onAdLoaded(AdManagerInterstitialAd loadedAd) {
         this.adapter.interstitialAd = loadedAd;
-        loadedAd.a(new InterstitialCallback(this));
+        loadedAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

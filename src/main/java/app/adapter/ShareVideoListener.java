@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obrelor.video.activity.Share1;
 import com.video.maker.LoadingEffects;
 
@@ -27,11 +28,11 @@ public class ShareVideoListener
         intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.openedPosition).path);
         this.adapter.activity.startActivity(intent);
         this.adapter.activity.finish();
-        e.d.b.b.a.a0.a_2 ad = this.adapter.interstitialAd;
+        InterstitialAd ad = this.adapter.interstitialAd;
         // The interstitial is shown only if one has loaded; adsDisabled is set here and cleared
-        // again in InterstitialCallback.a.
+        // again in InterstitialCallback.onAdDismissedFullScreenContent.
         if (ad != null) {
-            ad.c(this.adapter.activity);
+            ad.show(this.adapter.activity);
             LoadingEffects.adsDisabled = true;
         }
     }

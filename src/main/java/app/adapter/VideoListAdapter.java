@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.video.maker.LoadingEffects;
@@ -40,7 +42,7 @@ public class VideoListAdapter
   extends RecyclerView.Adapter {
     public ArrayList<Video> videos;
     public Activity activity;
-    public e.d.b.b.a.t.c_2 interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public int openedPosition;
 
     public VideoListAdapter(Activity paramActivity, ArrayList<Video> paramArrayList) {
@@ -55,10 +57,10 @@ public class VideoListAdapter
                     public void onInitializationComplete(InitializationStatus paramInitializationStatus) {
                     }
                 });
-                e.d.b.b.a.t.a_2 adRequest = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 // The interstitial loads in the background; interstitialAd stays null until
                 // InterstitialLoadCallback stores it.
-                e.d.b.b.a.t.c_2.d(this.activity, this.activity.getResources().getString(R.string.i_theme_creation), adRequest, new InterstitialLoadCallback(this));
+                AdManagerInterstitialAd.load(this.activity, this.activity.getResources().getString(R.string.i_theme_creation), adRequest, new InterstitialLoadCallback(this));
                 return;
             }
         } catch (Exception localException) {

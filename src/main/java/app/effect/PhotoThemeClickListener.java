@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.video.maker.LoadingEffects;
 import com.video.maker.activity.ActPreviewPhoto;
 import com.video.maker.effects.ActTheme;
@@ -40,9 +41,9 @@ public class PhotoThemeClickListener implements View.OnClickListener {
             // adsDisabled is set only when a loader exists.
             if(LoadingEffects.autoRefresh) {
                LoadingEffects.autoRefresh = false;
-               e.d.b.b.a.a0.a_2 ad = activity.adLoader;
+               InterstitialAd ad = activity.adLoader;
                if(ad != null) {
-                  ad.c(activity);
+                  ad.show(activity);
                   LoadingEffects.adsDisabled = true;
                }
             }

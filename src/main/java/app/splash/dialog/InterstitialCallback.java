@@ -1,10 +1,10 @@
 package app.splash.dialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.video.maker.LoadingEffects;
 
-import e.d.b.b.a.l_2;
-
-public class InterstitialCallback extends l_2 {
+public class InterstitialCallback extends FullScreenContentCallback {
 
     public final SplashLoadCallback owner;
 
@@ -14,18 +14,18 @@ public class InterstitialCallback extends l_2 {
     }
 
     /**
-     * Both a() and b() clear the activity's ad so no later code finds it held. Only a() resets
+     * Both callbacks clear the activity's ad so no later code finds it held; only dismissal resets
      * adsDisabled.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
         LoadingEffects.adsDisabled = false;
     }
 
     @Override
-    public void b(e.d.b.b.a.a_2 adError) { owner.activity.interstitialAd = null; }
+    public void onAdFailedToShowFullScreenContent(AdError adError) { owner.activity.interstitialAd = null; }
 
     @Override
-    public void c() { }
+    public void onAdShowedFullScreenContent() { }
 }

@@ -1,10 +1,11 @@
 package app.splash.dialog;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Splash1;
 
-import e.d.b.b.a.m_2;
-
-public class SplashLoadCallback extends e.d.b.b.a.t.d_2 {
+public class SplashLoadCallback extends AdManagerInterstitialAdLoadCallback {
 
     public final Splash1 activity;
 
@@ -14,18 +15,18 @@ public class SplashLoadCallback extends e.d.b.b.a.t.d_2 {
     }
 
     @Override
-    public void a(m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.interstitialAd =null;
     }
 
     /**
-     * loadedAd must be a c_2 or the cast throws. The callback is attached so its handlers can
+     * The loaded ad is stored first. The callback is attached so its handlers can
      * clear this same field.
      */
     @Override
-    public void b(Object loadedAd) {
-        activity.interstitialAd = (e.d.b.b.a.t.c_2) loadedAd;
-        activity.interstitialAd.a(new InterstitialCallback(this));
+    public void onAdLoaded(AdManagerInterstitialAd loadedAd) {
+        activity.interstitialAd = loadedAd;
+        activity.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 
 }

@@ -1,16 +1,18 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.obrelor.video.activity.Theme1;
 import com.video.maker.LoadingEffects;
-
-import e.d.b.b.a.l_2;
-import e.d.b.b.a.m_2;
 
 /**
  * Load callback of Theme1's interstitial: a loaded ad is kept in adLoader for showAd, with a
  * callback that drops it again once shown.
  */
-public class AdLoadListener extends e.d.b.b.a.t.d_2 {
+public class AdLoadListener extends AdManagerInterstitialAdLoadCallback {
     public final Theme1 activity;
 
     public AdLoadListener(Theme1 activity) {
@@ -18,22 +20,22 @@ public class AdLoadListener extends e.d.b.b.a.t.d_2 {
     }
 
     @Override
-    public void a(m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.adLoader = null;
     }
 
     @Override
-    public void b(Object loadedAd) {
-        activity.adLoader = (e.d.b.b.a.t.c_2) loadedAd;
-        activity.adLoader.a(new l_2() {
+    public void onAdLoaded(AdManagerInterstitialAd loadedAd) {
+        activity.adLoader = loadedAd;
+        activity.adLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 activity.adLoader = null;
                 LoadingEffects.adsDisabled = false;
             }
 
             @Override
-            public void b(e.d.b.b.a.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 activity.adLoader = null;
             }
         });

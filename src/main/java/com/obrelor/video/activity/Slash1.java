@@ -36,6 +36,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -51,7 +52,6 @@ import com.video.maker.activity.ActSelectImage;
 import com.video.maker.activity.ScrollableGridView;
 import com.yalantis.ucrop.UCrop;
 
-import e.d.b.b.a.t.c_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.ar;
 import e.d.b.b.e.a.bq;
@@ -93,7 +93,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public String dataDir;
 	public int pendingActionId;
 
-	public static c_2 interstitialAd;
+	public static AdManagerInterstitialAd interstitialAd;
 
 	public String selectedImagePath;
 	public StickerAdapter adsAdapter;

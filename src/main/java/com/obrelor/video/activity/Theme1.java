@@ -18,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -34,7 +36,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.b.a.g_2;
 import e.d.b.b.a.t.b_2;
-import e.d.b.b.a.t.c_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
 import app.model.FileUtils;
@@ -74,14 +75,14 @@ public class Theme1 extends AppCompatActivity {
     public static boolean firstLaunch = true;
     public FrameLayout adContainer;
     public b_2 adView;
-    public c_2 adLoader;
+    public AdManagerInterstitialAd adLoader;
     /**
      * Nothing happens when no loader is stored. LoadingEffects.adsDisabled is set only after the
      * call on a non-null loader.
      */
     public static void showAd(Theme1 ma) {
         if (ma.adLoader != null){
-            ma.adLoader.c(ma);
+            ma.adLoader.show(ma);
             LoadingEffects.adsDisabled = true;
         }
     }
@@ -200,8 +201,8 @@ public class Theme1 extends AppCompatActivity {
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                e.d.b.b.a.t.a_2 adLoaderOptions = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());
-                c_2.d(Theme1.this, getResources().getString(R.string.i_theme_creation), adLoaderOptions, new AdLoadListener(Theme1.this));
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+                AdManagerInterstitialAd.load(Theme1.this, getResources().getString(R.string.i_theme_creation), adRequest, new AdLoadListener(Theme1.this));
             }
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  */
 public abstract class ThemePreviewActivity extends AppCompatActivity {
     public LoadingEffects loadingEffects;
-    public e.d.b.b.a.a0.a_2 adLoader;
+    public InterstitialAd adLoader;
     public Boolean previewReady = Boolean.valueOf(false);
     /**
      * The theme frame shown over the photos.

@@ -4,7 +4,8 @@ package e.d.b.b.a.u;
 
 import android.app.Activity;
 
-import e.d.b.b.a.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import e.d.b.b.a.m_2;
 
 /**
@@ -14,7 +15,7 @@ import e.d.b.b.a.m_2;
  */
 public abstract class a_2 {
 
-    public abstract void a(l_2 callback);
+    public abstract void a(FullScreenContentCallback callback);
 
     public abstract void b(Activity activity);
 

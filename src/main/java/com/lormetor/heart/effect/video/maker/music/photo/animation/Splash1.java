@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.obrelor.video.activity.Slash1;
@@ -26,8 +28,6 @@ import app.splash.dialog.DialogDismissListener;
 import app.splash.dialog.PermissionSettingsListener;
 import app.splash.dialog.SplashLoadCallback;
 
-import e.d.b.b.a.t.c_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ import java.util.Arrays;
  */
 public class Splash1 extends Activity implements View.OnClickListener {
 
-    public c_2 interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public PermissionHelper rateHelper;
 
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
@@ -68,7 +68,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
                         // The interstitial is shown after Slash1 starts and this screen finishes.
                         // adsDisabled is set only when an interstitial was actually there to show.
                         if (interstitialAd != null) {
-                            interstitialAd.c(Splash1.this);
+                            interstitialAd.show(Splash1.this);
                             LoadingEffects.adsDisabled = true;
                         }
                     }
@@ -110,11 +110,10 @@ public class Splash1 extends Activity implements View.OnClickListener {
                     }
                 });
 
-                e.d.b.b.a.t.a_2.a_3 builder = new e.d.b.b.a.t.a_2.a_3();
-                e.d.b.b.a.t.a_2 adRequest = new e.d.b.b.a.t.a_2(builder);
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 // interstitialAd stays null until something assigns it. Until then the start
                 // button skips the ad.
-                c_2.d(Splash1.this, getResources().getString(R.string.i_splash), adRequest, new SplashLoadCallback(Splash1.this));
+                AdManagerInterstitialAd.load(Splash1.this, getResources().getString(R.string.i_splash), adRequest, new SplashLoadCallback(Splash1.this));
             }
         } catch (Exception ex) {
         }

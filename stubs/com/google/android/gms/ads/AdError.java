@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad network here, so loads never
+// fill and the failure callback runs; the class comment below names the class stood in for.
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads' AdError (not served). */
+public class AdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+}
