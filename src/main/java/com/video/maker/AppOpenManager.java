@@ -3,7 +3,6 @@ package com.video.maker;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import app.video.maker.AppOpenAdCallback;
@@ -13,22 +12,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.d.b.b.a.m_2;
-import e.d.b.b.a.u.a_2;
-import e.d.b.b.e.a.ah;
-import e.d.b.b.e.a.an;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
-import e.d.b.b.e.a.in;
-import e.d.b.b.e.a.lo;
-import e.d.b.b.e.a.on;
-import e.d.b.b.e.a.qn;
-import e.d.b.b.e.a.rm;
-import e.d.b.b.e.a.sm;
-import e.d.b.b.e.a.x10;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Tracks the foreground activity through lifecycle callbacks so an app open ad can be shown on it,
@@ -46,8 +34,8 @@ public class AppOpenManager
      */
     public static boolean isShowingAd;
     public long loadTime = 0L;
-    public a_2.a_3 loadCallback;
-    public a_2 appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
 
     public AppOpenManager(LoadingEffects application) {
         this.application = application;
@@ -98,8 +86,8 @@ public class AppOpenManager
                 Log.d("AppOpenManager", "Will show ad.");
                 AppOpenAdCallback fullScreenContentCallback =
                         new AppOpenAdCallback(AppOpenManager.this);
-                appOpenAd.a(fullScreenContentCallback);
-                appOpenAd.b(currentActivity);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
 
             } else {
                 Log.d("AppOpenManager", "Can not show ad.");
@@ -121,51 +109,24 @@ public class AppOpenManager
 
         // Create a new callback to handle when the ad loads.
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         // Called when an app open ad has loaded.
 
-                        appOpenAd = (a_2) ad;
+                        appOpenAd = ad;
                         // The load time is the basis of the age check in isAdAvailable.
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Called when an app open ad has failed to load.
 
                     }
                 };
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bq request = new bq(requestBuilder);
-        LoadingEffects context = this.application;
-        String unitId = AppOpenManager.adUnitId;
-        a_2.a_3 callback = this.loadCallback;
-        e.d.b.b.a.x.a_2.e(context, "Context cannot be null.");
-        e.d.b.b.a.x.a_2.e(unitId, "adUnitId cannot be null.");
-        x10 adapterCreator = new x10();
-        rm requestFactory = rm.a;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            sm adSize = sm.b();
-            on clientApi = qn.f.b;
-            Objects.requireNonNull(clientApi);
-            lo adManager = (lo) new in(clientApi, context, adSize, unitId, adapterCreator).d(context, false);
-            // Orientation 1: portrait.
-            an orientation = new an(1);
-            // If no manager is created, nothing is requested and the callback is never called.
-            if (adManager != null) {
-                adManager.c2(orientation);
-                adManager.u0(new ah(callback, unitId));
-                adManager.S(requestFactory.a(context, request));
-            }
-        } catch (RemoteException ex) {
-            e.d.b.b.a.x.a_2.L3("#007 Could not call remote method.", ex);
-        }
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AppOpenAd.load(this.application, AppOpenManager.adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Stand-in for static helpers of Google Mobile Ads (not served) that the code calls under one
- * merged obfuscated name: E3 and L3 log an error, e is a null check.
+ * merged obfuscated name: E3 logs an error.
  */
 public final class a_2 {
 
@@ -14,16 +14,5 @@ public final class a_2 {
 
     public static void E3(String message, Throwable error) {
         Log.e(TAG, message, error);
-    }
-
-    public static void L3(String message, Throwable error) {
-        Log.w(TAG, message, error);
-    }
-
-    public static <T> T e(T value, Object message) {
-        if (value == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return value;
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad network here, so loads never
-// fill and the failure callback runs; the class comment below names the class stood in for.
-package e.d.b.b.e.a;
-
-/** Stand-in for Google Mobile Ads' client API (not served), the source of remote ad managers. */
-public final class on {
-}
