@@ -1,17 +1,16 @@
 package app.splash.dialog;
 
+import com.google.android.gms.ads.VideoController;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Editor_Exit;
 
-import e.d.b.b.a.r;
-
-public class EditorExitCallback extends r.a_2 {
+public class EditorExitCallback extends VideoController.VideoLifecycleCallbacks {
 
     /**
-     * The Editor_Exit argument is not stored, and a() does nothing.
+     * The Editor_Exit argument is not stored, and onVideoEnd() does nothing.
      */
     public EditorExitCallback(Editor_Exit exit) {
     }
     @Override
-    public void a() { }
+    public void onVideoEnd() { }
 
 }

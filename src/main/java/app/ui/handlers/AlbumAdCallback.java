@@ -1,18 +1,17 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.VideoController;
 import com.obrelor.video.activity.Album;
-
-import e.d.b.b.a.r.a_2;
 
 /**
  * Empty callback; the activity argument is not stored.
  */
-public class AlbumAdCallback extends a_2 {
+public class AlbumAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public AlbumAdCallback(Album activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

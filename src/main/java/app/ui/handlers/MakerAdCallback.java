@@ -1,18 +1,17 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.VideoController;
 import com.obrelor.video.activity.Maker1;
-
-import e.d.b.b.a.r.a_2;
 
 /**
  * Empty callback; the constructor argument is discarded.
  */
-public class MakerAdCallback extends a_2 {
+public class MakerAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public MakerAdCallback(Maker1 maker) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,10 +1,9 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.VideoController;
 import com.obrelor.video.activity.Preview;
 
-import e.d.b.b.a.r.a_2;
-
-public class PreviewAdCallback extends a_2 {
+public class PreviewAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     /**
      * Empty callback; the argument is unused.
@@ -13,6 +12,6 @@ public class PreviewAdCallback extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

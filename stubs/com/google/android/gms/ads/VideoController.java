@@ -13,5 +13,8 @@ public abstract class VideoController {
     public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
     public abstract static class VideoLifecycleCallbacks {
+
+        public void onVideoEnd() {
+        }
     }
 }

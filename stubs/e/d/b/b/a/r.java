@@ -14,13 +14,7 @@ public abstract class r extends VideoController {
         return hasVideoContent();
     }
 
-    public void b(a_2 callbacks) {
+    public void b(VideoController.VideoLifecycleCallbacks callbacks) {
         setVideoLifecycleCallbacks(callbacks);
-    }
-
-    /** VideoLifecycleCallbacks; a = onVideoEnd. */
-    public abstract static class a_2 extends VideoController.VideoLifecycleCallbacks {
-
-        public abstract void a();
     }
 }

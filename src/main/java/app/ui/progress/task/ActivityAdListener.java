@@ -1,18 +1,17 @@
 package app.ui.progress.task;
 
+import com.google.android.gms.ads.VideoController;
 import com.video.maker.activity.VideoScreenShowDwn;
 
-import e.d.b.b.a.r;
-
-public class ActivityAdListener extends r.a_2 {
+public class ActivityAdListener extends VideoController.VideoLifecycleCallbacks {
 
     /**
-     * The VideoScreenShowDwn argument is not stored, and a() does nothing.
+     * The VideoScreenShowDwn argument is not stored, and onVideoEnd() does nothing.
      */
     public ActivityAdListener(VideoScreenShowDwn activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }
