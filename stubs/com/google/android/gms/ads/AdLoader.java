@@ -7,10 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import e.d.b.b.a.m_2;
-import e.d.b.b.e.a.AdLoaderBuilderCore;
-import e.d.b.b.e.a.bq;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Stand-in for Google Mobile Ads' native AdLoader (not served). There is no ad network here, so a
@@ -24,21 +21,18 @@ public class AdLoader {
         this.listener = builder.listener;
     }
 
-    /** loadAd(AdRequest), as the callers reach it. */
-    public void a(bq request) {
+    public void loadAd(AdRequest adRequest) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(m_2.noFill()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
+                    new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
         }
     }
 
     public static class Builder {
-        /** The internal builder that takes the native ad options. */
-        public final AdLoaderBuilderCore b = new AdLoaderBuilderCore();
-        public final String adUnitId;
         private AdListener listener;
+        private NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
@@ -47,6 +41,11 @@ public class AdLoader {
 
         public Builder withAdListener(AdListener adListener) {
             this.listener = adListener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.nativeAdOptions = options;
             return this;
         }
 

@@ -2,16 +2,25 @@
 // fill and the failure callback runs; the class comment below names the class stood in for.
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' VideoOptions (not served); a is the builder's startMuted. */
-public class VideoOptions {
+/** Stand-in for Google Mobile Ads' VideoOptions (not served). */
+public final class VideoOptions {
 
-    public final boolean startMuted;
+    private final boolean startMuted;
 
-    public VideoOptions(Builder builder) {
-        this.startMuted = builder.a;
+    private VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
     }
 
-    public static class Builder {
-        public boolean a;
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
     }
 }

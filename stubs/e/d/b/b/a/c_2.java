@@ -13,6 +13,6 @@ public abstract class c_2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        c((m_2) loadAdError);
+        c(new m_2(loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain()));
     }
 }

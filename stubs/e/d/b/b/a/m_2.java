@@ -10,9 +10,4 @@ public class m_2 extends LoadAdError {
     public m_2(int code, String message, String domain) {
         super(code, message, domain);
     }
-
-    /** The error every load gets here, since no ad network is reachable (code 3, no fill). */
-    public static m_2 noFill() {
-        return new m_2(3, "No fill.", "com.google.android.gms.ads");
-    }
 }

@@ -2,15 +2,17 @@
 // fill and the failure callback runs; the class comment below names the class stood in for.
 package e.d.b.b.a;
 
-import com.google.android.gms.ads.VideoOptions;
-
 /** Stand-in for Google Mobile Ads' VideoOptions under its obfuscated name (not served). */
-public class s extends VideoOptions {
+public class s {
+
+    public final boolean startMuted;
 
     public s(a_2 builder) {
-        super(builder);
+        this.startMuted = builder.a;
     }
 
-    public static class a_2 extends VideoOptions.Builder {
+    /** VideoOptions.Builder; a = startMuted. */
+    public static class a_2 {
+        public boolean a;
     }
 }

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.View;
@@ -32,6 +31,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
@@ -42,6 +42,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.Editor_Exit;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -52,10 +53,6 @@ import com.video.maker.activity.ActSelectImage;
 import com.video.maker.activity.ScrollableGridView;
 import com.yalantis.ucrop.UCrop;
 
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.ar;
-import e.d.b.b.e.a.bq;
-import e.d.b.b.e.a.wt;
 import app.ui.handlers.NativeVideoCallbacks;
 import app.helper.PermissionHelper;
 import app.sticker.AdsAdapterListener;
@@ -139,24 +136,16 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 				frameLayout.addView(adView);
 			}
 		});
-		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-		videoOptionsBuilder.a = true;
-		VideoOptions options = new VideoOptions(videoOptionsBuilder);
+		VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
 		// Native ad options carrying the video options above
-		try {
-			addLoader.b.i3(new wt(4, false, -1, false, 1, new ar(options), false, 0));
-		} catch (RemoteException ex) {
-			e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
-		}
+		addLoader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
 		addLoader.withAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
 			}
 		});
 		AdLoader adLoader = addLoader.build();
-		aq requestBuilder = new aq();
-		requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-		adLoader.a(new bq(requestBuilder));
+		adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 	}
 
 	@Override

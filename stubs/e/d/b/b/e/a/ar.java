@@ -2,14 +2,12 @@
 // fill and the failure callback runs; the class comment below names the class stood in for.
 package e.d.b.b.e.a;
 
-import com.google.android.gms.ads.VideoOptions;
-
 /** Stand-in for Google Mobile Ads' VideoOptionsParcel (not served). */
 public final class ar {
 
-    public final VideoOptions videoOptions;
+    public final e.d.b.b.a.s videoOptions;
 
-    public ar(VideoOptions videoOptions) {
+    public ar(e.d.b.b.a.s videoOptions) {
         this.videoOptions = videoOptions;
     }
 }
