@@ -13,8 +13,7 @@ public class AdSize {
         this.width = width;
     }
 
-    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width). */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 

@@ -7,9 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.d.b.b.a.c0.b_2;
 
 /**
  * Steps of filling a native ad view (Preview, VideoScreenShowDwn), the same steps Slash1 and
@@ -42,17 +41,17 @@ public class StringUtil {
     /**
      * Writes the headline and returns the media view for validateAdvertiser.
      */
-    public static MediaView bindAdvertiser(b_2 ad, TextView headlineView, NativeAdView adView) {
-        headlineView.setText(ad.e());
+    public static MediaView bindAdvertiser(NativeAd ad, TextView headlineView, NativeAdView adView) {
+        headlineView.setText(ad.getHeadline());
         return adView.getMediaView();
     }
 
     /**
      * Gives the media view its content and returns the body text, null when the ad has none.
      */
-    public static CharSequence validateAdvertiser(b_2 ad, MediaView mediaView) {
-        mediaView.setMediaContent(ad.f());
-        return ad.c();
+    public static CharSequence validateAdvertiser(NativeAd ad, MediaView mediaView) {
+        mediaView.setMediaContent(ad.getMediaContent());
+        return ad.getBody();
     }
 
     public static View findBodyView(NativeAdView adView, int visibility) {
@@ -80,13 +79,13 @@ public class StringUtil {
         return adView.getStoreView();
     }
 
-    public static void bindStarRating(b_2 ad, RatingBar ratingBar, NativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.h().floatValue());
+    public static void bindStarRating(NativeAd ad, RatingBar ratingBar, NativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
         adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void bindAdvertiserName(b_2 ad, TextView advertiserView, NativeAdView adView, int visibility) {
-        advertiserView.setText(ad.b());
+    public static void bindAdvertiserName(NativeAd ad, TextView advertiserView, NativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
         adView.getAdvertiserView().setVisibility(visibility);
     }
 }

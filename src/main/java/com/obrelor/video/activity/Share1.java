@@ -270,7 +270,7 @@ public class Share1
             // The banner size is in dp, so pixels are divided by density, and the cast truncates.
             // For example, 1080 px at density 2.75 gives 392.7, which becomes 392 dp.
             int adWidth = (int) (adWidthPixels / density);
-            AdSize adSize = AdSize.a(Share1.this,adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Share1.this,adWidth);
 
             setupBannerAd(adSize);
 
