@@ -20,6 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.video.maker.LoadingEffects;
 import app.model.Video;
 import com.obrelor.video.activity.Slash1;
@@ -37,7 +42,7 @@ public class VideoListAdapter
   extends RecyclerView.Adapter {
     public ArrayList<Video> videos;
     public Activity activity;
-    public e.d.b.b.a.t.c_2 interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public int openedPosition;
 
     public VideoListAdapter(Activity paramActivity, ArrayList<Video> paramArrayList) {
@@ -47,15 +52,15 @@ public class VideoListAdapter
         // so the list still works.
         try {
             if (LoadingEffects.hasInternetCapability(paramActivity)) {
-                e.d.b.a.g1.g_2.m(paramActivity, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(paramActivity, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 paramInitializationStatus) {
+                    public void onInitializationComplete(InitializationStatus paramInitializationStatus) {
                     }
                 });
-                e.d.b.b.a.t.a_2 adRequest = new e.d.b.b.a.t.a_2(new e.d.b.b.a.t.a_2.a_3());
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 // The interstitial loads in the background; interstitialAd stays null until
                 // InterstitialLoadCallback stores it.
-                e.d.b.b.a.t.c_2.d(this.activity, this.activity.getResources().getString(R.string.i_theme_creation), adRequest, new InterstitialLoadCallback(this));
+                AdManagerInterstitialAd.load(this.activity, this.activity.getResources().getString(R.string.i_theme_creation), adRequest, new InterstitialLoadCallback(this));
                 return;
             }
         } catch (Exception localException) {

@@ -41,6 +41,10 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -63,8 +67,6 @@ import app.effects.tabs.CategoryTabListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.g1.g_2;
-import e.d.b.b.a.p;
 import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.bq;
@@ -329,17 +331,17 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
 
         try {
             if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-                g_2.m(this, new e.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
                 List<String> testDeviceIds = new ArrayList<String>();
 
 // To get test ads on this device.
-                g_2.t(
-                        new p(-1,-1,null, testDeviceIds));
+                MobileAds.setRequestConfiguration(
+                        new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);

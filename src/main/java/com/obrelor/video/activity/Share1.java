@@ -48,6 +48,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -238,7 +239,7 @@ public class Share1
     try {
         if(LoadingEffects.hasInternetCapability(getApplicationContext())){
 
-            e.d.b.a.g1.g_2.m(this, new OnInitializationCompleteListener() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -250,7 +251,7 @@ public class Share1
                     new RequestConfiguration.Builder()
                             .setTestDeviceIds(testDeviceIds)
                             .build();
-            e.d.b.a.g1.g_2.t(configuration);
+            MobileAds.setRequestConfiguration(configuration);
 
             adContainer = findViewById(R.id.ad_view_container);
 
@@ -270,7 +271,7 @@ public class Share1
             // The banner size is in dp, so pixels are divided by density, and the cast truncates.
             // For example, 1080 px at density 2.75 gives 392.7, which becomes 392 dp.
             int adWidth = (int) (adWidthPixels / density);
-            AdSize adSize = AdSize.a(Share1.this,adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Share1.this,adWidth);
 
             setupBannerAd(adSize);
 
