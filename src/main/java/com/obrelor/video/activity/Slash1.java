@@ -78,7 +78,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Slash1 extends Activity implements View.OnClickListener, AdsAdapterListener {
-	public PermissionHelper adManager;
+	public PermissionHelper permissionHelper;
 	public LoadingEffects loadingEffects;
 	public RelativeLayout homeTab1Layout;
 	public RelativeLayout homeTab2Layout;
@@ -209,8 +209,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			// callbacks know which button started the flow.
 			pendingActionId = R.id.btn_video_effects;
 			try {
-				if (adManager.needsPermission()) {
-					adManager.requestPermission();
+				if (permissionHelper.needsPermission()) {
+					permissionHelper.requestPermission();
 				} else if (LoadingEffects.isNetworkConnected(this)) {
 					startActivity(new Intent(this, SecondScreen.class));
 				} else {
@@ -222,8 +222,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			switch (id) {
 			case R.id.act_home_image_effects:
 				pendingActionId = R.id.act_home_image_effects;
-				if (adManager.needsPermission()) {
-					adManager.requestPermission();
+				if (permissionHelper.needsPermission()) {
+					permissionHelper.requestPermission();
 					return;
 				} else if (new File(new StringBuilder(String.valueOf(dataDir)).append("/theme6/thumb.png").toString()).isFile()) {
 					// The request code 1008 must match the check in onActivityResult, or the crop
@@ -238,8 +238,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 				pendingActionId = R.id.act_home_rate_us;
 				try {
 					if (LoadingEffects.hasInternetCapability(getApplicationContext())) {
-						if (adManager.needsPermission()) {
-							adManager.requestPermission();
+						if (permissionHelper.needsPermission()) {
+							permissionHelper.requestPermission();
 							return;
 						}
 						loadingEffects.hasChanges = Boolean.valueOf(false);
@@ -259,8 +259,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			case R.id.act_home_saved:
 				pendingActionId = R.id.act_home_saved;
 				try {
-					if (adManager.needsPermission()) {
-						adManager.requestPermission();
+					if (permissionHelper.needsPermission()) {
+						permissionHelper.requestPermission();
 						return;
 					}
 					loadingEffects.hasChanges = Boolean.valueOf(true);
@@ -272,8 +272,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 				}
 			case R.id.act_home_video_create:
 				pendingActionId = R.id.act_home_video_create;
-				if (adManager.needsPermission()) {
-					adManager.requestPermission();
+				if (permissionHelper.needsPermission()) {
+					permissionHelper.requestPermission();
 					return;
 				}
 				try {
@@ -334,11 +334,11 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 				lParamImg.height = 0;
 				txtHeadersAds.setVisibility(View.GONE);
 			}
-			adManager = new PermissionHelper(this);
+			permissionHelper = new PermissionHelper(this);
 			// Folders and images load only when no permission is needed. Otherwise
 			// onRequestPermissionsResult loads them once access is granted.
-			if (adManager.needsPermission()) {
-				adManager.requestPermission();
+			if (permissionHelper.needsPermission()) {
+				permissionHelper.requestPermission();
 			} else {
 				LoadingEffects.instance.loadEffectImages();
 				LoadingEffects.instance.loadPickerImages();
@@ -411,7 +411,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Permission state is checked again here rather than read from grantResults.
-		if (!adManager.needsPermission()) {
+		if (!permissionHelper.needsPermission()) {
 			LoadingEffects.instance.loadEffectImages();
 			LoadingEffects.instance.loadPickerImages();
 		}

@@ -40,7 +40,7 @@ import java.util.Arrays;
 public class Splash1 extends Activity implements View.OnClickListener {
 
     public AdManagerInterstitialAd interstitialAd;
-    public PermissionHelper rateHelper;
+    public PermissionHelper permissionHelper;
 
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -59,8 +59,8 @@ public class Splash1 extends Activity implements View.OnClickListener {
 
                     // While the permission is still needed, the start button asks again instead of
                     // moving on.
-                    if (rateHelper.needsPermission()) {
-                        rateHelper.requestPermission();
+                    if (permissionHelper.needsPermission()) {
+                        permissionHelper.requestPermission();
                     } else {
                         Intent home = new Intent(Splash1.this, Slash1.class);
                         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -97,9 +97,9 @@ public class Splash1 extends Activity implements View.OnClickListener {
         if (installerPackageName != null) {
             installers.contains(installerPackageName);
         }
-        rateHelper = new PermissionHelper(this);
-        if (rateHelper.needsPermission()) {
-            rateHelper.requestPermission();
+        permissionHelper = new PermissionHelper(this);
+        if (permissionHelper.needsPermission()) {
+            permissionHelper.requestPermission();
         }
         findViewById(R.id.img_app_start).setOnClickListener(this);
 
@@ -136,7 +136,7 @@ public class Splash1 extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Effects load once the permission is no longer needed, whichever result arrived.
-        if (!rateHelper.needsPermission()) {
+        if (!permissionHelper.needsPermission()) {
 
             LoadingEffects.instance.loadEffectImages();
         }
