@@ -191,9 +191,9 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 				}
 			}
 		}
-		// This check is independent of the request code, so any result code of 96 reaches
+		// This check is independent of the request code, so any UCrop.RESULT_ERROR reaches
 		// onCropError.
-		if (resultCode == 96) {
+		if (resultCode == UCrop.RESULT_ERROR) {
 			onCropError();
 		}
 	}
@@ -246,8 +246,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 						LoadingEffects.instance.setSelectedMusic(null);
 						LoadingEffects.instance.setSelectedTheme(null);
 						Intent intent = new Intent(this, Theme1.class);
-						intent.setFlags(32768);
-						intent.addFlags(67108864);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						return;
 					}
@@ -489,7 +489,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 			// The exit screen is started before this activity finishes. The shared interstitial is
 			// shown afterwards only if one has been loaded.
 			Intent intent = new Intent(Slash1.this, Editor_Exit.class);
-			intent.addFlags(67108864);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 			InterstitialAd ad = interstitialAd;
