@@ -38,10 +38,10 @@ public class PhotoThemeClickListener implements View.OnClickListener {
          if(name == "store") {
             activity.startActivity(new Intent(activity, ActTheme.class));
             // The ad call runs at most once per set flag: autoRefresh is cleared first, and
-            // adsDisabled is set only when a loader exists.
+            // adsDisabled is set only when an ad exists.
             if(LoadingEffects.autoRefresh) {
                LoadingEffects.autoRefresh = false;
-               InterstitialAd ad = activity.adLoader;
+               InterstitialAd ad = activity.interstitialAd;
                if(ad != null) {
                   ad.show(activity);
                   LoadingEffects.adsDisabled = true;

@@ -9,7 +9,7 @@ import com.obrelor.video.activity.Theme1;
 import com.video.maker.LoadingEffects;
 
 /**
- * Load callback of Theme1's interstitial: a loaded ad is kept in adLoader for showAd, with a
+ * Load callback of Theme1's interstitial: a loaded ad is kept in interstitialAd for showAd, with a
  * callback that drops it again once shown.
  */
 public class AdLoadListener extends AdManagerInterstitialAdLoadCallback {
@@ -21,22 +21,22 @@ public class AdLoadListener extends AdManagerInterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        activity.adLoader = null;
+        activity.interstitialAd = null;
     }
 
     @Override
     public void onAdLoaded(AdManagerInterstitialAd loadedAd) {
-        activity.adLoader = loadedAd;
-        activity.adLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+        activity.interstitialAd = loadedAd;
+        activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                activity.adLoader = null;
+                activity.interstitialAd = null;
                 LoadingEffects.adsDisabled = false;
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                activity.adLoader = null;
+                activity.interstitialAd = null;
             }
         });
     }

@@ -75,14 +75,14 @@ public class Theme1 extends AppCompatActivity {
     public static boolean firstLaunch = true;
     public FrameLayout adContainer;
     public b_2 adView;
-    public AdManagerInterstitialAd adLoader;
+    public AdManagerInterstitialAd interstitialAd;
     /**
-     * Nothing happens when no loader is stored. LoadingEffects.adsDisabled is set only after the
-     * call on a non-null loader.
+     * Nothing happens when no ad is stored. LoadingEffects.adsDisabled is set only after the
+     * call on a non-null ad.
      */
     public static void showAd(Theme1 ma) {
-        if (ma.adLoader != null){
-            ma.adLoader.show(ma);
+        if (ma.interstitialAd != null){
+            ma.interstitialAd.show(ma);
             LoadingEffects.adsDisabled = true;
         }
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public abstract class ThemePreviewActivity extends AppCompatActivity {
     public LoadingEffects loadingEffects;
-    public InterstitialAd adLoader;
+    public InterstitialAd interstitialAd;
     public Boolean previewReady = Boolean.valueOf(false);
     /**
      * The theme frame shown over the photos.
