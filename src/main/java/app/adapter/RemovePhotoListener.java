@@ -24,9 +24,9 @@ public class RemovePhotoListener
     public void onClick(View paramView) {
         this.adapter.effects.selectedItems.indexOf(this.effect);
         if (Photos.editMode) {
-            // In edit mode durationMs is capped at position - 1, never below zero; e.g. removing
+            // Edit mode caps lowestRemovedPickerPosition at position - 1, min 0; e.g. removing
             // position 4 caps it at 3.
-            this.adapter.effects.durationMs = Math.min(this.adapter.effects.durationMs, Math.max(0, this.position - 1));
+            this.adapter.effects.lowestRemovedPickerPosition = Math.min(this.adapter.effects.lowestRemovedPickerPosition, Math.max(0, this.position - 1));
         }
         // Removal goes by the bind position, not by the effect, so the position must match the
         // current list.

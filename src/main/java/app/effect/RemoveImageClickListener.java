@@ -25,11 +25,11 @@ public class RemoveImageClickListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     public void onClick(View view) {
        this.adapter.effects.recentItems.indexOf(this.item);
-       // maxItems is capped only when opened from the preview: removing position 3 caps it at
+       // lowestRemovedSlidePosition is capped only from the preview: removing position 3 caps it at
        // 2, position 0 at 0.
        if (adapter.activity.fromPreview) {
            LoadingEffects effects = adapter.effects;
-           effects.maxItems = Math.min(effects.maxItems, Math.max(0, position - 1));
+           effects.lowestRemovedSlidePosition = Math.min(effects.lowestRemovedSlidePosition, Math.max(0, position - 1));
        }
        // Removal comes before the listener call and the hide check below.
        adapter.effects.removeQueuedItem(position);

@@ -22,9 +22,9 @@ public class SelectPositionClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       LoadingEffects effects = this.adapter.effects;
-      // Caps maxItems at position - 1, never below zero: deleting position 5 caps it at 4,
+      // Caps lowestRemovedSlidePosition at position - 1, min 0: deleting position 5 caps it at 4,
       // position 0 caps it at 0.
-      effects.maxItems = Math.min(effects.maxItems, Math.max(0, this.position - 1));
+      effects.lowestRemovedSlidePosition = Math.min(effects.lowestRemovedSlidePosition, Math.max(0, this.position - 1));
       LoadingEffects.isInitialized = true;
       this.adapter.effects.removeQueuedItem(this.position);
       ItemClickListener<Object> clickListener = this.adapter.listener;

@@ -121,11 +121,11 @@ public class LoadingEffects extends MultiDexApplication {
     public static boolean isInitialized;
     public static int launchCount;                     // share screens opened this process
     /**
-     * Lowest position removed from the picker (durationMs) or the slideshow (maxItems) selection
-     * while editing; start above every index.
+     * Lowest position removed from the picker or the slideshow selection while editing; start
+     * above every index.
      */
-    public int durationMs = Integer.MAX_VALUE;
-    public int maxItems = Integer.MAX_VALUE;
+    public int lowestRemovedPickerPosition = Integer.MAX_VALUE;
+    public int lowestRemovedSlidePosition = Integer.MAX_VALUE;
     public float imageDuration = 2.0F;                 // seconds each slideshow image is shown
 
     /**
