@@ -323,9 +323,9 @@ public class LoadingEffects extends MultiDexApplication {
     /**
      * Setting the music always clears isWaiting.
      */
-    public void setSelectedMusic(EffectListener callback) {
+    public void setSelectedMusic(EffectListener song) {
         this.isWaiting = false;
-        this.musicData = callback;
+        this.musicData = song;
     }
 
     public void setPickerListener(PickerListener callback) {
