@@ -202,8 +202,8 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	}
 
 	@Override
-	public void onClick(View clickId) {
-		int id = clickId.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		if (id == R.id.btn_video_effects) {
 			// pendingActionId is recorded before any permission or network check, so later
 			// callbacks know which button started the flow.
