@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -292,7 +293,7 @@ public class LoadingEffects extends MultiDexApplication {
         instance = this;
         PreferenceManager.getDefaultSharedPreferences(this);
         // Media is only scanned once storage access has been granted.
-        if (!(Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if (!(Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             loadEffectImages();
             loadPickerImages();
         }
@@ -412,7 +413,7 @@ public class LoadingEffects extends MultiDexApplication {
         // NetworkInfo.
         if (Build.VERSION.SDK_INT >= 23) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            if (networkCapabilities == null || !networkCapabilities.hasCapability(16)) {
+            if (networkCapabilities == null || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 return false;
             }
             return true;

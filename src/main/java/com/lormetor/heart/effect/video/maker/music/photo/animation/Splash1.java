@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -140,9 +141,9 @@ public class Splash1 extends Activity implements View.OnClickListener {
 
             LoadingEffects.instance.loadEffectImages();
         }
-        // Only the first result decides. Any value other than 0 (granted) shows the permission
-        // dialog. An interrupted request delivers no results and shows nothing.
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        // Only the first result decides. Any value other than PERMISSION_GRANTED shows the
+        // permission dialog. An interrupted request delivers no results and shows nothing.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Dialog dialog = new Dialog(Splash1.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_permission);
