@@ -70,14 +70,14 @@ public class VideoListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
         VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) paramViewHolder;
-        holder.durationText.setText(FileUtils.formatDuration(((Video) this.videos.get(paramInt)).duration));
-        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(((Video) this.videos.get(paramInt)).path).into(holder.thumbnail);
-        holder.nameText.setText(((Video) this.videos.get(paramInt)).name);
+        holder.durationText.setText(FileUtils.formatDuration(this.videos.get(paramInt).duration));
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.videos.get(paramInt).path).into(holder.thumbnail);
+        holder.nameText.setText(this.videos.get(paramInt).name);
         // date is formatted as epoch milliseconds in the default locale's date style.
-        holder.dateText.setText(DateFormat.getDateInstance().format(Long.valueOf(((Video) this.videos.get(paramInt)).date)));
+        holder.dateText.setText(DateFormat.getDateInstance().format(Long.valueOf(this.videos.get(paramInt).date)));
         holder.container.setOnClickListener(new ShareVideoListener(this, paramInt));
         Toolbar toolbar = holder.toolbar;
-        VideoListAdapter.VideoMenuListener menuListener = new VideoListAdapter.VideoMenuListener((Video) this.videos.get(paramInt));
+        VideoListAdapter.VideoMenuListener menuListener = new VideoListAdapter.VideoMenuListener(this.videos.get(paramInt));
         // The menu is cleared before inflating, because a recycled holder's toolbar still holds
         // items from an earlier bind.
         toolbar.getMenu().clear();
@@ -112,7 +112,7 @@ public class VideoListAdapter
             switch (paramMenuItem.getItemId()) {
                 case R.id.menuShare:
                     // share through a MediaStore content URI, registering the file if it is not indexed yet
-                    File file = new File(((Video) VideoListAdapter.this.videos.get(i)).path);
+                    File file = new File(VideoListAdapter.this.videos.get(i).path);
                     ContentResolver localContentResolver = VideoListAdapter.this.activity.getContentResolver();
                     String absolutePath = file.getAbsolutePath();
                     // Looks for the MediaStore row whose _data column equals the file's absolute
@@ -133,8 +133,8 @@ public class VideoListAdapter
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.SUBJECT", ((Video) VideoListAdapter.this.videos.get(i)).name);
-                    intent.putExtra("android.intent.extra.TITLE", ((Video) VideoListAdapter.this.videos.get(i)).name);
+                    intent.putExtra("android.intent.extra.SUBJECT", VideoListAdapter.this.videos.get(i).name);
+                    intent.putExtra("android.intent.extra.TITLE", VideoListAdapter.this.videos.get(i).name);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     String shareLink = AppSettings.shareLink;
                     intent.putExtra("android.intent.extra.TEXT", "Heart Photo Effect Video Maker : \n" + "https://play.google.com/store/apps/details?id=" + VideoListAdapter.this.activity.getPackageName());
@@ -143,13 +143,13 @@ public class VideoListAdapter
                 case R.id.menuDelete:
                     AlertDialog.Builder builder = new AlertDialog.Builder(VideoListAdapter.this.activity, R.style.Theme_MovieMaker_AlertDialog);
                     builder.setTitle("Delete Video !");
-                    builder.setMessage("Are you sure to delete " + ((Video) VideoListAdapter.this.videos.get(i)).name + " ?");
+                    builder.setMessage("Are you sure to delete " + VideoListAdapter.this.videos.get(i).name + " ?");
                     builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                             // The entry is removed from the list and its file deleted, then Slash1
                             // starts and this activity finishes.
-                            FileUtils.deleteFile(new File(((Video) VideoListAdapter.this.videos.remove(i)).path));
+                            FileUtils.deleteFile(new File(VideoListAdapter.this.videos.remove(i).path));
                             VideoListAdapter.this.notifyItemRemoved(i);
                             VideoListAdapter.this.activity.startActivity(new Intent(VideoListAdapter.this.activity, Slash1.class));
                             VideoListAdapter.this.activity.finish();

@@ -83,8 +83,7 @@ public class PhotoThemeClickListener implements View.OnClickListener {
             this.adapter.notifyItemChanged(this.position);
             themeAdapter = this.adapter;
             themeAdapter.selectedPosition = this.position;
-            File frameFile = FileUtils.rootDir;
-            frameFile = new File(FileUtils.getAppDir(themeAdapter.activity), ".frame.png");
+            File frameFile = new File(FileUtils.getAppDir(themeAdapter.activity), ".frame.png");
             // Removes .frame.png in the app directory on every theme change.
             FileUtils.deleteFile(frameFile);
          }

@@ -187,7 +187,7 @@ public class LoadingEffects extends MultiDexApplication {
 
     public String getCurrentTheme() {
         // Falls back to the name of Theme.Shine when no theme has been stored.
-        return getSharedPreferences("theme", 0).getString("current_theme", Theme.Shine.toString());
+        return getSharedPreferences("theme", Context.MODE_PRIVATE).getString("current_theme", Theme.Shine.toString());
     }
 
     /**
@@ -298,7 +298,7 @@ public class LoadingEffects extends MultiDexApplication {
             loadPickerImages();
         }
         appContext = getApplicationContext();
-        appContext.getSharedPreferences("Data", 0);
+        appContext.getSharedPreferences("Data", Context.MODE_PRIVATE);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Written only when absent, so the key keeps the time of the very first launch.
         if (!defaultSharedPreferences.contains("FIRST_LAUNCH")) {

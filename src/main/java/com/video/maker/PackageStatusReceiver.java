@@ -37,14 +37,11 @@ public class PackageStatusReceiver extends BroadcastReceiver {
                 }
 
                 String referrer = (String) extras.get("referrer");
-                Context applicationContext2 = context.getApplicationContext();
-                SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(applicationContext2.getApplicationContext());
-                if (!defaultSharedPreferences2.contains("REFERRER_DATA")) {
-                    defaultSharedPreferences2.edit().putString("REFERRER_DATA", referrer).apply();
+                if (!defaultSharedPreferences.contains("REFERRER_DATA")) {
+                    defaultSharedPreferences.edit().putString("REFERRER_DATA", referrer).apply();
                 }
                 // Broadcast ACTION_UPDATE_DATA to the matching local receivers.
-                Intent intent2 = new Intent("ACTION_UPDATE_DATA");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_UPDATE_DATA"));
                 // A handled broadcast returns here, so only the three failure paths reach the
                 // error log.
                 return;

@@ -391,14 +391,14 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public void showHomeTab() {
 		homeTab1Layout.setBackgroundResource(R.drawable.effects_selector);
 		homeTab1Text.setTextColor(getResources().getColor(R.color.slash_color_1));
-		homeTab2Layout.setBackgroundColor(0);
+		homeTab2Layout.setBackgroundColor(Color.TRANSPARENT);
 		homeTab2Text.setTextColor(getResources().getColor(R.color.slash_color_2));
 		mainContent.setVisibility(View.VISIBLE);
 		webLayout.setVisibility(View.GONE);
 	}
 
 	public void showWebTab() {
-		homeTab1Layout.setBackgroundColor(0);
+		homeTab1Layout.setBackgroundColor(Color.TRANSPARENT);
 		homeTab1Text.setTextColor(getResources().getColor(R.color.slash_color_2));
 		homeTab2Layout.setBackgroundResource(R.drawable.effects_selector);
 		homeTab2Text.setTextColor(getResources().getColor(R.color.slash_color_1));
@@ -561,7 +561,7 @@ public class Slash1 extends Activity implements View.OnClickListener, AdsAdapter
 	public Dialog onCreateDialog(int id) {
 		switch (id) {
 		case DIALOG_PROGRESS:
-			progressDialog = new ProgressDialog(this, 2);
+			progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_DARK);
 			progressDialog.setMessage("Please wait theme downloading.");
 			progressDialog.setIndeterminate(false);
 			// The dialog cannot be cancelled, so the user waits until extraction ends and
