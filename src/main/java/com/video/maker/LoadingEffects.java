@@ -200,31 +200,31 @@ public class LoadingEffects extends MultiDexApplication {
         this.galleryImages = new HashMap<>();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "orientation"}, null, null, "datetaken DESC");
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("bucket_display_name");
-            int columnIndex2 = query.getColumnIndex("bucket_id");
-            int columnIndex3 = query.getColumnIndex("_id");
-            int columnIndex4 = query.getColumnIndex("orientation");
-            this.latestGalleryBucketId = query.getString(columnIndex2);
+            int nameColumn = query.getColumnIndex("bucket_display_name");
+            int bucketColumn = query.getColumnIndex("bucket_id");
+            int idColumn = query.getColumnIndex("_id");
+            int orientationColumn = query.getColumnIndex("orientation");
+            this.latestGalleryBucketId = query.getString(bucketColumn);
             do {
-                GalleryImage Document = new GalleryImage();
-                Document.path = query.getString(query.getColumnIndex("_data"));
-                if (!Document.path.endsWith(".gif")) {
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
-                    if (!this.galleryBucketIds.contains(string2)) {
-                        this.galleryBucketIds.add(string2);
+                GalleryImage image = new GalleryImage();
+                image.path = query.getString(query.getColumnIndex("_data"));
+                if (!image.path.endsWith(".gif")) {
+                    String bucketName = query.getString(nameColumn);
+                    String bucketId = query.getString(bucketColumn);
+                    if (!this.galleryBucketIds.contains(bucketId)) {
+                        this.galleryBucketIds.add(bucketId);
                     }
-                    ArrayList<GalleryImage> arrayList = this.galleryImages.get(string2);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>();
+                    ArrayList<GalleryImage> images = this.galleryImages.get(bucketId);
+                    if (images == null) {
+                        images = new ArrayList<>();
                     }
-                    Document.name = string;
-                    query.getLong(columnIndex3);
-                    query.getInt(columnIndex4);
-                    arrayList.add(Document);
+                    image.name = bucketName;
+                    query.getLong(idColumn);
+                    query.getInt(orientationColumn);
+                    images.add(image);
                     // Putting the list back only matters the first time, when it has just been
                     // created.
-                    this.galleryImages.put(string2, arrayList);
+                    this.galleryImages.put(bucketId, images);
                 }
             } while (query.moveToNext());
         }
@@ -240,25 +240,25 @@ public class LoadingEffects extends MultiDexApplication {
         this.pickerImages = new HashMap<>();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken"}, null, null, "datetaken DESC");
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("bucket_display_name");
-            int columnIndex2 = query.getColumnIndex("bucket_id");
-            this.currentBucketId = query.getString(columnIndex2);
+            int nameColumn = query.getColumnIndex("bucket_display_name");
+            int bucketColumn = query.getColumnIndex("bucket_id");
+            this.currentBucketId = query.getString(bucketColumn);
             do {
                 Effect item = new Effect();
                 item.path = query.getString(query.getColumnIndex("_data"));
                 if (!item.path.endsWith(".gif")) {
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
-                    if (!this.pickerBucketIds.contains(string2)) {
-                        this.pickerBucketIds.add(string2);
+                    String bucketName = query.getString(nameColumn);
+                    String bucketId = query.getString(bucketColumn);
+                    if (!this.pickerBucketIds.contains(bucketId)) {
+                        this.pickerBucketIds.add(bucketId);
                     }
-                    ArrayList<Effect> arrayList = this.pickerImages.get(string2);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>();
+                    ArrayList<Effect> images = this.pickerImages.get(bucketId);
+                    if (images == null) {
+                        images = new ArrayList<>();
                     }
-                    item.name = string;
-                    arrayList.add(item);
-                    this.pickerImages.put(string2, arrayList);
+                    item.name = bucketName;
+                    images.add(item);
+                    this.pickerImages.put(bucketId, images);
                 }
             } while (query.moveToNext());
         }
@@ -356,25 +356,25 @@ public class LoadingEffects extends MultiDexApplication {
         this.effectImages = new HashMap<>();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken"}, null, null, "datetaken DESC");
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("bucket_display_name");
-            int columnIndex2 = query.getColumnIndex("bucket_id");
-            this.currentBucketId = query.getString(columnIndex2);
+            int nameColumn = query.getColumnIndex("bucket_display_name");
+            int bucketColumn = query.getColumnIndex("bucket_id");
+            this.currentBucketId = query.getString(bucketColumn);
             do {
                 EffectItem item = new EffectItem();
                 item.path = query.getString(query.getColumnIndex("_data"));
                 if (!item.path.endsWith(".gif")) {
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
-                    if (!this.effectBucketIds.contains(string2)) {
-                        this.effectBucketIds.add(string2);
+                    String bucketName = query.getString(nameColumn);
+                    String bucketId = query.getString(bucketColumn);
+                    if (!this.effectBucketIds.contains(bucketId)) {
+                        this.effectBucketIds.add(bucketId);
                     }
-                    ArrayList<EffectItem> arrayList = this.effectImages.get(string2);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>();
+                    ArrayList<EffectItem> images = this.effectImages.get(bucketId);
+                    if (images == null) {
+                        images = new ArrayList<>();
                     }
-                    item.title = string;
-                    arrayList.add(item);
-                    this.effectImages.put(string2, arrayList);
+                    item.title = bucketName;
+                    images.add(item);
+                    this.effectImages.put(bucketId, images);
                 }
             } while (query.moveToNext());
         }
