@@ -41,8 +41,11 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -67,10 +70,6 @@ import app.effects.tabs.CategoryTabListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.b.a.t.b_2;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ import org.json.JSONObject;
 
 public class SecondScreen extends AppCompatActivity implements Player.EventListener, View.OnClickListener{
 
-    public b_2 bannerAdView;
+    public AdManagerAdView bannerAdView;
     public FrameLayout adContainer;
 
     public String selectedPath;
@@ -362,7 +361,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
                 }
 
                 int adWidth = (int) (adWidthPixels / density);
-                e.d.b.b.a.g_2 adSize = e.d.b.b.a.g_2.a( SecondScreen.this , adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize( SecondScreen.this , adWidth);
                 loadBannerAd(adSize);
             } else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -612,8 +611,8 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
         }
     }
 
-    public final void loadBannerAd(e.d.b.b.a.g_2 adSize) {
-        bannerAdView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        bannerAdView = new AdManagerAdView(this);
         bannerAdView.setAdUnitId(getResources().getString(R.string.ads_banner));
         bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
@@ -622,13 +621,13 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
 
         // Step 4 - Create an AdRequest to load an ad.
 
-        aq builder = new aq();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        builder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        bq adRequest = new bq(builder);
+        builder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequest adRequest = builder.build();
 
         // Step 5 - Start loading the ad in the background.
-        bannerAdView.a.d(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
     public void preparePlayer(String url) {
         Uri mp4VideoUri;
@@ -773,7 +772,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
     public void onDestroy() {
         // bannerAdView is null when ads are off, so each lifecycle call on it is guarded.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
         // exoPlayer is set only when the bottom sheet was found, which onCreate requires.
@@ -784,7 +783,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -793,7 +792,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
     }
 }

@@ -33,8 +33,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSettings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.video.maker.LoadingEffects;
@@ -58,9 +62,6 @@ import com.dallarix.act.VideoPreview;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -166,7 +167,7 @@ public class ActRestore extends AppCompatActivity {
     public View showOriginalButton;
 
 
-    public e.d.b.b.a.t.b_2 adView;
+    public AdManagerAdView adView;
     public FrameLayout adContainer;
     public String imagePath;
     public View transparentBg;
@@ -803,7 +804,7 @@ public class ActRestore extends AppCompatActivity {
                 // density 2.75 gives 392.
                 adWidth = (int) (widthPixel / widthPixels);
 
-                e.d.b.b.a.g_2 adSize = e.d.b.b.a.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
                 loadBannerAd(adSize);
             }
@@ -824,9 +825,9 @@ public class ActRestore extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        e.d.b.b.a.k_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
 
@@ -942,9 +943,9 @@ public class ActRestore extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        e.d.b.b.a.k_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -952,9 +953,9 @@ public class ActRestore extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        e.d.b.b.a.k_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -988,9 +989,9 @@ public class ActRestore extends AppCompatActivity {
     }
 
 
-    public final void loadBannerAd(e.d.b.b.a.g_2 adSize) {
+    public final void loadBannerAd(AdSize adSize) {
 
-        adView = new e.d.b.b.a.t.b_2(this);
+        adView = new AdManagerAdView(this);
         adView.setAdUnitId(getResources()
                 .getString(R.string.ads_banner));
 
@@ -1002,14 +1003,14 @@ public class ActRestore extends AppCompatActivity {
 
         adView.setAdSizes(adSize);
 
-        aq adRequest =
-                new aq();
+        AdRequest.Builder requestBuilder =
+                new AdRequest.Builder();
 
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bq adLoader = new bq(adRequest);
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = requestBuilder.build();
 
         // Start loading the ad.
-        adView.a.d(adLoader);
+        adView.loadAd(adRequest);
 
     }
 

@@ -42,8 +42,11 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -62,10 +65,8 @@ import app.ui.handlers.SexualContentCheckListener;
 
 import app.ads.view.binding.StringUtil;
 import e.d.b.b.a.c_2;
-import e.d.b.b.a.g_2;
 import e.d.b.b.a.m_2;
 import e.d.b.b.a.r;
-import e.d.b.b.a.t.b_2;
 import e.d.b.b.e.a.aq;
 import e.d.b.b.e.a.ar;
 import e.d.b.b.e.a.bq;
@@ -122,7 +123,7 @@ public class Preview extends Activity {
 
     public e.d.b.b.a.c0.b_2 nativeAd;
     public FrameLayout adContainer;
-    public b_2 bannerAdView;
+    public AdManagerAdView bannerAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class Preview extends Activity {
                 // Converts pixels to dp and truncates, for example 1080 px at density 2.625 gives
                 // 411.
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 loadBannerAd(adSize);
             } else {
                 // Without ads the container is collapsed to zero height.
@@ -656,7 +657,7 @@ public class Preview extends Activity {
     public void onDestroy() {
         try {
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
             if (nativeAd != null) {
                 nativeAd.a();
@@ -667,22 +668,22 @@ public class Preview extends Activity {
         super.onDestroy();
     }
 
-    public final void loadBannerAd(g_2 adSize) {
-        bannerAdView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        bannerAdView = new AdManagerAdView(this);
         bannerAdView.setAdUnitId(getResources().getString(R.string.ads_banner));
         bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(bannerAdView);
         bannerAdView.setAdSizes(adSize);
-        aq adRequest = new aq();
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bannerAdView.a.d(new bq(adRequest));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        bannerAdView.loadAd(requestBuilder.build());
     }
 
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }

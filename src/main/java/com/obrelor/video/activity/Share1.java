@@ -47,17 +47,15 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
-
-import e.d.b.b.a.t.b_2;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
 
 import rating.dialog.RateDialog;
 
@@ -93,14 +91,14 @@ public class Share1
   public File videoFile;
   public LoadingEffects loadingEffects;
 
-  public b_2 adView;
+  public AdManagerAdView adView;
   public FrameLayout adContainer;
 
   /**
    * Requires adContainer to be assigned already, because it is dereferenced before any check.
    */
   public final void setupBannerAd(AdSize adSize) {
-    adView = new b_2(this);
+    adView = new AdManagerAdView(this);
     adView.setAdUnitId(getResources().getString(R.string.ads_banner));
     adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 
@@ -111,11 +109,11 @@ public class Share1
 
     adView.setAdSizes(adSize);
 
-    aq builder = new aq();
-    builder.d.add("YOUR_TEST_DEVICE_ID");
+    AdRequest.Builder builder = new AdRequest.Builder();
+    builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-    bq adRequest = new bq(builder);
-    adView.a.d(adRequest);
+    AdRequest adRequest = builder.build();
+    adView.loadAd(adRequest);
   }
 
 
@@ -488,7 +486,7 @@ public class Share1
     // adView stays null when ads are disabled or ad setup threw, so every lifecycle call is
     // guarded.
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
     super.onPause();
   }
@@ -517,7 +515,7 @@ public class Share1
 
     super.onResume();
     if (adView != null) {
-      adView.c();
+      adView.resume();
     }
   }
 
@@ -527,7 +525,7 @@ public class Share1
   @Override
   public void onDestroy() {
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
     super.onDestroy();
   }

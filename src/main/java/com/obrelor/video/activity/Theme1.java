@@ -16,9 +16,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -34,10 +37,6 @@ import app.ui.handlers.ThemeOneImageAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.b.a.g_2;
-import e.d.b.b.a.t.b_2;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
 import app.model.FileUtils;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class Theme1 extends AppCompatActivity {
      */
     public static boolean firstLaunch = true;
     public FrameLayout adContainer;
-    public b_2 adView;
+    public AdManagerAdView adView;
     public AdManagerInterstitialAd adLoader;
     /**
      * Nothing happens when no loader is stored. LoadingEffects.adsDisabled is set only after the
@@ -90,17 +89,17 @@ public class Theme1 extends AppCompatActivity {
      * adContainer must be assigned before this runs. Clearing the container keeps a single banner
      * in it if this runs again.
      */
-    public final void loadBannerAd(g_2 adSize) {
-        adView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        adView = new AdManagerAdView(this);
         adView.setAdUnitId(getResources().getString(R.string.ads_banner));
         adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.setAdSizes(adSize);
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        bq adRequest = new bq(requestBuilder);
-        adView.a.d(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequest adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,7 +226,7 @@ public class Theme1 extends AppCompatActivity {
                 // which truncates to 411.
                 int adWidth = (int) (adWidthPixels / density);
                 // Get adaptive ad size for setting on the ad view.
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 loadBannerAd(adSize);
             }else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -337,7 +336,7 @@ public class Theme1 extends AppCompatActivity {
             // adView exists only when the banner was set up online in onCreate. Otherwise these
             // lifecycle hooks do nothing.
             if (adView != null)
-                adView.a();
+                adView.destroy();
         }catch (Exception e){}
         // The static view is let go unless a newer Theme1 has already taken its place.
         if (gifView == findViewById(R.id.gifViews))
@@ -350,7 +349,7 @@ public class Theme1 extends AppCompatActivity {
         // The banner is paused before the activity pauses and resumed after it resumes.
         try {
             if (adView != null)
-                adView.b();
+                adView.pause();
         }catch (Exception e){}
         super.onPause();
     }
@@ -360,7 +359,7 @@ public class Theme1 extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null)
-                adView.c();
+                adView.resume();
         }catch (Exception e){}
     }
 }

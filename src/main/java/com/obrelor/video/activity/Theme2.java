@@ -14,8 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
@@ -26,10 +29,6 @@ import app.sticker.JsonFetcher;
 import app.data.PreviewData;
 import app.ui.handlers.ThemeTwoImageAdapter;
 
-import e.d.b.b.a.g_2;
-import e.d.b.b.a.t.b_2;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.bq;
 import app.model.FileUtils;
 
 import java.io.File;
@@ -52,19 +51,19 @@ public class Theme2 extends Activity {
     public static ImageView gifView, backImage;
 
     public FrameLayout adContainer;
-    public b_2 adView;
+    public AdManagerAdView adView;
 
-    public final void loadBannerAd(g_2 adSize) {
-        adView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        adView = new AdManagerAdView(this);
         adView.setAdUnitId(getResources().getString(R.string.ads_banner));
         adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.setAdSizes(adSize);
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        bq adRequest = new bq(requestBuilder);
-        adView.a.d(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequest adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class Theme2 extends Activity {
                 }
                 int adWidth = (int) (adWidthPixels / density);
                 // Get adaptive ad size for setting on the ad view.
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 loadBannerAd(adSize);
             }else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -257,7 +256,7 @@ public class Theme2 extends Activity {
         try {
             // adView is null when the activity was created offline.
             if (adView != null)
-                adView.a();
+                adView.destroy();
         }catch (Exception e){}
         // The static views are let go unless a newer Theme2 has already taken their place.
         if (gifView == findViewById(R.id.gifViews))
@@ -269,7 +268,7 @@ public class Theme2 extends Activity {
     public void onPause() {
         try {
             if (adView != null)
-                adView.b();
+                adView.pause();
         }catch (Exception e){}
         super.onPause();
     }
@@ -279,7 +278,7 @@ public class Theme2 extends Activity {
         super.onResume();
         try {
             if (adView != null)
-                adView.c();
+                adView.resume();
         }catch (Exception e){}
     }
 }
