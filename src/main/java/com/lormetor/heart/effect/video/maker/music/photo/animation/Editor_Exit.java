@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,10 +11,18 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obrelor.video.activity.Slash1;
 
@@ -25,19 +32,6 @@ import app.splash.dialog.EditorExitCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.b.a.c0.b_2;
-import e.d.b.b.a.c_2;
-import e.d.b.b.a.e_2;
-import e.d.b.b.a.m_2;
-import e.d.b.b.a.r;
-import e.d.b.b.a.s;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.ar;
-import e.d.b.b.e.a.bq;
-import e.d.b.b.e.a.kq;
-import e.d.b.b.e.a.wt;
-import e.d.b.b.e.a.z40;
-
 import rating.dialog.RateDialog;
 
 /**
@@ -46,7 +40,7 @@ import rating.dialog.RateDialog;
  */
 public class Editor_Exit extends AppCompatActivity {
     public ImageView imgRateMe, backToAppsView, exitAppsView;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -109,7 +103,7 @@ public class Editor_Exit extends AppCompatActivity {
         // Releases the ad still held when the activity ends. The field is null when no ad ever
         // arrived.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -119,20 +113,20 @@ public class Editor_Exit extends AppCompatActivity {
     }
 
     private void refreshAd_2() {
-        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.n_saved_exit));
-        builder.b(new b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.n_saved_exit));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // An ad that arrives after the screen is finishing, destroyed or being recreated
                 // is released at once and never shown.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Only one ad is held at a time. The previous one is released before the new one
                 // takes its place.
                 if (Editor_Exit.this.nativeAd != null) {
-                    Editor_Exit.this.nativeAd.a();
+                    Editor_Exit.this.nativeAd.destroy();
                 }
                 Editor_Exit.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -146,42 +140,31 @@ public class Editor_Exit extends AppCompatActivity {
 
         });
 
-        s.a_2 uBuilder = new s.a_2();
-        uBuilder.a = true;
-        s videoOptions = new s(uBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
         // Native ad options carrying the video options above
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // If setting the options fails, the failure is only logged and the loader is still
-            // built and used.
-            builder.b.i3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
-        } catch (RemoteException ex) {
-            e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         // Load errors are ignored, so the placeholder simply stays empty.
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
         });
 
-        e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Default ad request
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new bq(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.loadAd(requestBuilder.build());
     }
 
     /**
      * Every asset view is registered on adView and filled before setNativeAd is called at the end.
      */
-    private void populate_2UnifiedNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    private void populate_2UnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -195,63 +178,61 @@ public class Editor_Exit extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Hide the optional assets the ad doesn't provide
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             adView.getBodyView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             adView.getCallToActionView().setVisibility(View.VISIBLE);
         }
 
-        // The ad must be a z40 for this cast and the one below; any other type throws
-        // ClassCastException.
-        if (((z40) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon uses GONE, so it takes no space. The other missing assets use
             // INVISIBLE and keep their space in the layout.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((z40) nativeAd).c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             adView.getPriceView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             adView.getStoreView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -259,13 +240,12 @@ public class Editor_Exit extends AppCompatActivity {
         // Called only after all asset views are registered and filled.
         adView.setNativeAd(nativeAd);
 
-        // The media content must be a kq for this cast to succeed.
-        r vc = ((kq) nativeAd.f()).a();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         // Attach video lifecycle callbacks when the ad has a video
-        if (vc.a()) {
-            // Video callbacks are attached only when vc.a() reports true.
-            vc.b(new EditorExitCallback(Editor_Exit.this));
+        if (vc.hasVideoContent()) {
+            // Video callbacks are attached only when vc.hasVideoContent() reports true.
+            vc.setVideoLifecycleCallbacks(new EditorExitCallback(Editor_Exit.this));
         }
 
     }
