@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -42,14 +41,21 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
@@ -64,15 +70,6 @@ import app.ui.handlers.PreviewAdListener;
 import app.ui.handlers.SexualContentCheckListener;
 
 import app.ads.view.binding.StringUtil;
-import e.d.b.b.a.c_2;
-import e.d.b.b.a.m_2;
-import e.d.b.b.a.r;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.ar;
-import e.d.b.b.e.a.bq;
-import e.d.b.b.e.a.kq;
-import e.d.b.b.e.a.wt;
-import e.d.b.b.e.a.z40;
 import app.model.FileUtils;
 
 import java.io.BufferedInputStream;
@@ -121,7 +118,7 @@ public class Preview extends Activity {
     public CheckBox copyRightCheckBox,sexualCheckBox,otherCheckBox;
     public String defaultReportReason="Other";
 
-    public e.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
     public AdManagerAdView bannerAdView;
 
@@ -346,19 +343,19 @@ public class Preview extends Activity {
         player.prepare(loopingMediaSource);
     }
     public final void loadNativeAd(final Dialog loadingDialog) {
-        e.d.b.b.a.e_2.a_2 builder = new e.d.b.b.a.e_2.a_2(this, getResources().getString(R.string.n_dialog_theme));
-        builder.b(new e.d.b.b.a.c0.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.n_dialog_theme));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(e.d.b.b.a.c0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // An ad arriving while the activity is finishing or being recreated gets the same
-                // a() call onDestroy makes, and is not shown.
+                // destroy() call onDestroy makes, and is not shown.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    unifiedNativeAd.a();
+                    unifiedNativeAd.destroy();
                     return;
                 }
-                // The previous ad gets a() before being replaced, so only the newest one is kept.
+                // The previous ad gets destroy() before being replaced, so only the newest is kept.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout = loadingDialog.findViewById(R.id.fl_adplaceholder);
@@ -369,25 +366,18 @@ public class Preview extends Activity {
                 frameLayout.addView(adView);
             }
         });
-        e.d.b.b.a.s.a_2 videoOptions = new e.d.b.b.a.s.a_2();
-        videoOptions.a = true;
-        e.d.b.b.a.s adOptions = new e.d.b.b.a.s(videoOptions);
+        VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
         // hand the native ad options to the loader
-        try {
-            // If the options cannot be set, the failure is logged and the load still goes ahead.
-            builder.b.i3(new wt(4, false, -1, false, 1, new ar(adOptions), false, 0));
-        } catch (RemoteException ex) {
-            e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
-        }
-        builder.c(new c_2() {
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
         });
-        e.d.b.b.a.e_2 adLoader = builder.a();
-        aq adRequest = new aq();
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new bq(adRequest));
+        AdLoader adLoader = builder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.loadAd(requestBuilder.build());
     }
     /**
      * Each dismiss path sets dummyLayout back to GONE.
@@ -660,7 +650,7 @@ public class Preview extends Activity {
                 bannerAdView.destroy();
             }
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -692,7 +682,7 @@ public class Preview extends Activity {
      * Icon uses GONE so its space collapses; the other missing assets use INVISIBLE and keep their
      * layout space. setNativeAd comes after every asset view is bound.
      */
-    private void populateUnifiedNativeAdView(e.d.b.b.a.c0.b_2 nativeAd, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         StringUtil.bindAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         StringUtil.bindAdAssets(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
@@ -700,42 +690,42 @@ public class Preview extends Activity {
         if (StringUtil.validateAdvertiser(nativeAd, StringUtil.bindAdvertiser(nativeAd, (TextView) StringUtil.findAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findBodyView(adView, 0)).setText(nativeAd.c());
+            ((TextView) StringUtil.findBodyView(adView, 0)).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtil.findButton(adView, 0)).setText(nativeAd.d());
+            ((Button) StringUtil.findButton(adView, 0)).setText(nativeAd.getCallToAction());
         }
-        if (((z40) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            StringUtil.loadIcon((ImageView) adView.getIconView(), ((z40) nativeAd).c.b, adView, 0);
+            StringUtil.loadIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findPriceView(adView, 0)).setText(nativeAd.g());
+            ((TextView) StringUtil.findPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findStoreView(adView, 0)).setText(nativeAd.i());
+            ((TextView) StringUtil.findStoreView(adView, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             StringUtil.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             StringUtil.bindAdvertiserName(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
         adView.setNativeAd(nativeAd);
-        r vc = ((kq) nativeAd.f()).a();
-        if (vc.a()) {
-            vc.b(new PreviewAdCallback(this));
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new PreviewAdCallback(this));
         }
     }
 
