@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -21,10 +20,18 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lormetor.heart.effect.video.maker.music.photo.animation.R;
 import com.video.maker.LoadingEffects;
@@ -36,18 +43,6 @@ import app.model.FileUtils;
 import app.ui.progress.task.ActivityAdListener;
 import app.progress.PercentUpdater;
 import callback.ExecuteCallback;
-import e.d.b.b.a.c0.b_2;
-import e.d.b.b.a.c_2;
-import e.d.b.b.a.e_2;
-import e.d.b.b.a.m_2;
-import e.d.b.b.a.r;
-import e.d.b.b.a.s;
-import e.d.b.b.e.a.aq;
-import e.d.b.b.e.a.ar;
-import e.d.b.b.e.a.bq;
-import e.d.b.b.e.a.kq;
-import e.d.b.b.e.a.wt;
-import e.d.b.b.e.a.z40;
 import ffmpeg.FfmpegExecutor;
 
 import java.io.BufferedWriter;
@@ -59,7 +54,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class VideoScreenShowDwn extends Activity {
-    public b_2 nativeAd = null;
+    public NativeAd nativeAd = null;
     public Toolbar toolbar;
     public String ffmpegCommand;
     public LottieAnimationView loaderView;
@@ -72,22 +67,22 @@ public class VideoScreenShowDwn extends Activity {
 
     public LoadingEffects effects;
     public final void loadNativeAd() {
-        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.n_saving));
-        builder.b(new b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.n_saving));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 loadedAd) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
 
 
                 // An ad that arrives after this screen has started closing is never attached. Only
-                // one ad is held in nativeAd, and the previous one gets the same a() call as in
+                // one ad is held in nativeAd, and the previous one gets the same destroy() as in
                 // onDestroy before it is replaced.
                 if (VideoScreenShowDwn.this.isDestroyed() || VideoScreenShowDwn.this.isFinishing() || VideoScreenShowDwn.this.isChangingConfigurations()) {
-                    loadedAd.a();
+                    loadedAd.destroy();
                     return;
                 }
-                b_2 previousAd = VideoScreenShowDwn.this.nativeAd;
+                NativeAd previousAd = VideoScreenShowDwn.this.nativeAd;
                 if (previousAd != null) {
-                    previousAd.a();
+                    previousAd.destroy();
                 }
                 VideoScreenShowDwn.this.nativeAd = loadedAd;
                 FrameLayout frameLayout = (FrameLayout) VideoScreenShowDwn.this.findViewById(R.id.fl_adplaceholder);
@@ -104,42 +99,42 @@ public class VideoScreenShowDwn extends Activity {
                     // alone uses GONE and collapses.
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findBodyView(adView, 0)).setText(loadedAd.c());
+                    ((TextView) StringUtil.findBodyView(adView, 0)).setText(loadedAd.getBody());
                 }
 
-                if (loadedAd.d() == null) {
+                if (loadedAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((Button) StringUtil.findButton(adView, 0)).setText(loadedAd.d());
+                    ((Button) StringUtil.findButton(adView, 0)).setText(loadedAd.getCallToAction());
                 }
-                z40 adImpl = (z40) loadedAd;
-                if (adImpl.c == null) {
+                NativeAd.Image icon = loadedAd.getIcon();
+                if (icon == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
 
-                    StringUtil.loadIcon((ImageView) adView.getIconView(), ((z40) loadedAd).c.b, adView, 0);
+                    StringUtil.loadIcon((ImageView) adView.getIconView(), icon.getDrawable(), adView, 0);
 
                 }
 
-                if (loadedAd.g() == null) {
+                if (loadedAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findPriceView(adView, 0)).setText(loadedAd.g());
+                    ((TextView) StringUtil.findPriceView(adView, 0)).setText(loadedAd.getPrice());
                 }
 
-                if (loadedAd.i() == null) {
+                if (loadedAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findStoreView(adView, 0)).setText(loadedAd.i());
+                    ((TextView) StringUtil.findStoreView(adView, 0)).setText(loadedAd.getStore());
                 }
 
-                if (loadedAd.h() == null) {
+                if (loadedAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     StringUtil.bindStarRating(loadedAd, (RatingBar) adView.getStarRatingView(), adView, 0);
                 }
 
-                if (loadedAd.b() == null) {
+                if (loadedAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     StringUtil.bindAdvertiserName(loadedAd, (TextView) adView.getAdvertiserView(), adView, 0);
@@ -148,9 +143,9 @@ public class VideoScreenShowDwn extends Activity {
                 // registered and filled.
                 adView.setNativeAd(loadedAd);
 
-                r mediaContent = ((kq) loadedAd.f()).a();
-                if (mediaContent.a()) {
-                    mediaContent.b(new ActivityAdListener(VideoScreenShowDwn.this));
+                VideoController videoController = loadedAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new ActivityAdListener(VideoScreenShowDwn.this));
                 }
 
                 // Ensure that the parent view doesn't already contain an ad view.
@@ -161,26 +156,19 @@ public class VideoScreenShowDwn extends Activity {
             }
         });
 
-        s.a_2 optionsBuilder = new s.a_2();
-        optionsBuilder.a = true;
-        s mediaOptions = new s(optionsBuilder);
-        try {
-            builder.b.i3(new wt(4, false, -1, false, 1, new ar(mediaOptions), false, 0));
-        } catch (RemoteException ex) {
-            e.d.b.b.a.x.a_2.E3("Failed to specify native ad options", ex);
-
-        }
-        builder.c(new c_2() {
+        VideoOptions mediaOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(mediaOptions).build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
             }
         });
-        e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new bq(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.loadAd(requestBuilder.build());
 
     }
     @Override
@@ -415,10 +403,10 @@ public class VideoScreenShowDwn extends Activity {
     }
     @Override
     public void onDestroy() {
-        // Whatever ad is still held is given the a() call before the activity goes.
-        b_2 currentAd = this.nativeAd;
+        // Whatever ad is still held is given the destroy() call before the activity goes.
+        NativeAd currentAd = this.nativeAd;
         if (currentAd != null) {
-            currentAd.a();
+            currentAd.destroy();
         }
         super.onDestroy();
     }
