@@ -17,7 +17,7 @@ public class AdLoader {
 
     private final AdListener listener;
 
-    protected AdLoader(Builder builder) {
+    private AdLoader(Builder builder) {
         this.listener = builder.listener;
     }
 

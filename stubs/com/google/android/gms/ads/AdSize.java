@@ -9,15 +9,11 @@ public class AdSize {
 
     private final int width;
 
-    public AdSize(int width) {
+    private AdSize(int width) {
         this.width = width;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
-    }
-
-    public int getWidth() {
-        return width;
     }
 }
