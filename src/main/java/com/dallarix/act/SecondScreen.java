@@ -286,7 +286,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
         try {
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
             if (bottomSheetBehavior.getState() == 3) {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             } else if (LoadingEffects.debugEnabled) {
                 LoadingEffects.debugEnabled = Boolean.valueOf(false);
                 setResult(RESULT_CANCELED,new Intent());
@@ -395,7 +395,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
                 this.unlockWithAdButton = (Button) findViewById(R.id.bs_template_unlock_with_ad);
                 this.proController = (LinearLayout) findViewById(R.id.bs_template_pro_template_controller);
                 bottomSheet.setHideable(true);
-                this.bottomSheet.setState(5);
+                this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 this.useButton.setOnClickListener(this);
                 this.creationText.setOnClickListener(this);
                 this.templates.setOnClickListener(this);
@@ -453,7 +453,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
             BottomSheetBehavior bottomSheetBehavior =
                     this.bottomSheet;
             if (bottomSheetBehavior.getState() == 3) {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } catch (Exception e) {
         }
@@ -645,7 +645,7 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
             exoPlayer.removeListener(this);
 
             exoPlayer.addListener(SecondScreen.this);
-            // The loading overlay stays visible until the player reports state 3.
+            // The loading overlay stays visible until the player reports it is ready.
             replayContainer.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
 
@@ -653,16 +653,15 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
         }
     }
 
-    // Player states: 2 buffering, 3 ready, 4 ended.
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
         try {
-            if (state == 2) {
+            if (state == Player.STATE_BUFFERING) {
                 loadingContainer.setVisibility(View.VISIBLE);
-            } else if (state == 3) {
+            } else if (state == Player.STATE_READY) {
                 replayContainer.setVisibility(View.GONE);
                 loadingContainer.setVisibility(View.GONE);
-            } else if (state == 4) {
+            } else if (state == Player.STATE_ENDED) {
                 replayContainer.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -727,8 +726,8 @@ public class SecondScreen extends AppCompatActivity implements Player.EventListe
                 Intent intent = new Intent(this, Slash1.class);
                 // setFlags replaces the flags instead of adding to them, so the intent carries
                 // only the value from the second call.
-                intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }

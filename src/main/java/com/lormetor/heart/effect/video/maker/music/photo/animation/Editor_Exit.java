@@ -74,8 +74,8 @@ public class Editor_Exit extends AppCompatActivity {
                 // Going back opens Slash1 and then finishes this screen, so the exit screen is not
                 // left behind it.
                 Intent intent = new Intent(Editor_Exit.this, Slash1.class);
-                intent.setFlags(32768);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Editor_Exit.this.startActivity(intent);
                 Editor_Exit.this.finish();
             }
@@ -109,10 +109,10 @@ public class Editor_Exit extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        Editor_Exit.this.refreshAd_2();
+        Editor_Exit.this.refreshAd();
     }
 
-    private void refreshAd_2() {
+    private void refreshAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.n_saved_exit));
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -131,7 +131,7 @@ public class Editor_Exit extends AppCompatActivity {
                 Editor_Exit.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_275, null);
-                populate_2UnifiedNativeAdView(nativeAd, adView);
+                populateUnifiedNativeAdView(nativeAd, adView);
                 // Clearing the placeholder first keeps a later load from stacking a second ad view
                 // on top of the first.
                 frameLayout.removeAllViews();
@@ -164,7 +164,7 @@ public class Editor_Exit extends AppCompatActivity {
     /**
      * Every asset view is registered on adView and filled before setNativeAd is called at the end.
      */
-    private void populate_2UnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
