@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -825,9 +824,8 @@ public class ActRestore extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
 
@@ -943,9 +941,8 @@ public class ActRestore extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -953,9 +950,8 @@ public class ActRestore extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 

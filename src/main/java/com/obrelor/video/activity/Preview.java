@@ -690,37 +690,37 @@ public class Preview extends Activity {
         if (StringUtil.validateAdvertiser(nativeAd, StringUtil.bindAdvertiser(nativeAd, (TextView) StringUtil.findAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) StringUtil.findBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtil.findButton(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) StringUtil.findButton(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            StringUtil.loadIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
+            StringUtil.loadIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) StringUtil.findPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtil.findStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) StringUtil.findStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            StringUtil.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            StringUtil.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            StringUtil.bindAdvertiserName(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            StringUtil.bindAdvertiserName(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.getMediaContent().getVideoController();

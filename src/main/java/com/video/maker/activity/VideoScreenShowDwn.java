@@ -99,45 +99,45 @@ public class VideoScreenShowDwn extends Activity {
                     // alone uses GONE and collapses.
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findBodyView(adView, 0)).setText(loadedAd.getBody());
+                    ((TextView) StringUtil.findBodyView(adView, View.VISIBLE)).setText(loadedAd.getBody());
                 }
 
                 if (loadedAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((Button) StringUtil.findButton(adView, 0)).setText(loadedAd.getCallToAction());
+                    ((Button) StringUtil.findButton(adView, View.VISIBLE)).setText(loadedAd.getCallToAction());
                 }
                 NativeAd.Image icon = loadedAd.getIcon();
                 if (icon == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
 
-                    StringUtil.loadIcon((ImageView) adView.getIconView(), icon.getDrawable(), adView, 0);
+                    StringUtil.loadIcon((ImageView) adView.getIconView(), icon.getDrawable(), adView, View.VISIBLE);
 
                 }
 
                 if (loadedAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findPriceView(adView, 0)).setText(loadedAd.getPrice());
+                    ((TextView) StringUtil.findPriceView(adView, View.VISIBLE)).setText(loadedAd.getPrice());
                 }
 
                 if (loadedAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) StringUtil.findStoreView(adView, 0)).setText(loadedAd.getStore());
+                    ((TextView) StringUtil.findStoreView(adView, View.VISIBLE)).setText(loadedAd.getStore());
                 }
 
                 if (loadedAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    StringUtil.bindStarRating(loadedAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+                    StringUtil.bindStarRating(loadedAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
                 }
 
                 if (loadedAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    StringUtil.bindAdvertiserName(loadedAd, (TextView) adView.getAdvertiserView(), adView, 0);
+                    StringUtil.bindAdvertiserName(loadedAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
                 }
                 // The Mobile Ads SDK expects setNativeAd after every asset view has been
                 // registered and filled.
