@@ -31,7 +31,7 @@ import java.io.File;
 
 import host.AppHost;
 
-/** J13: Slash1's video effects, the template grid and sheet, a photo pick, the cut-out. */
+/** Slash1's video effects, the template grid and sheet, a photo pick, the cut-out. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEffectsTest {
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import host.AppHost;
 
-/** J14: the template video screen, as SecondScreen opens it with a red photo's cut-out. */
+/** The template video screen, as SecondScreen opens it with a red photo's cut-out. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewTest {
 

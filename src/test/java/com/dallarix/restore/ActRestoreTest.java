@@ -32,7 +32,7 @@ import java.io.File;
 
 import host.AppHost;
 
-/** J15: the cut-out editor on a photo whose figure is a 20x20 box at (10, 5) of 40x30. */
+/** The cut-out editor on a photo whose figure is a 20x20 box at (10, 5) of 40x30. */
 @RunWith(RobolectricTestRunner.class)
 public class ActRestoreTest {
 

@@ -43,7 +43,7 @@ import app.model.Effect;
 import app.model.EffectItem;
 import host.AppHost;
 
-/** J16: the device's photos by album for both pickers, the install referrer, the app-open ad. */
+/** The device's photos by album for both pickers, the install referrer, the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLevelTest {
 

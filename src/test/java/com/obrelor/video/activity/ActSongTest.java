@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: the music screen, opened from the slideshow preview: device and online songs, download, Done. */
+/** The music screen, opened from the slideshow preview: device and online songs, download, Done. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSongTest {
     private static final File SERVED = new File("stubs/server/Music/online_song1.mp3");

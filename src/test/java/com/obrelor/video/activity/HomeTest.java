@@ -36,7 +36,7 @@ import app.sticker.StickerAdapter;
 import host.AppHost;
 import rating.dialog.RateDialog;
 
-/** J2 home (tabs, promo grid, exit question) and J3 the exit screen, as the launcher opens them. */
+/** Home (tabs, promo grid, exit question) and the exit screen, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -33,7 +33,7 @@ import app.ui.handlers.ThemeOneImageAdapter;
 import app.ui.handlers.ThemeTwoImageAdapter;
 import host.AppHost;
 
-/** J4: Slash1's magic theme button, Theme1's Love grid, its three category tiles, and offline. */
+/** Slash1's magic theme button, Theme1's Love grid, its three category tiles, and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicThemeTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J12: Slash1's image effects: gallery pick, square crop, ActPreviewPhoto with a theme, the video. */
+/** Slash1's image effects: gallery pick, square crop, ActPreviewPhoto with a theme, the video. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEffectTest {
 

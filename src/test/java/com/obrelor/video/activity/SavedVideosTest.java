@@ -33,7 +33,7 @@ import java.text.DateFormat;
 import app.model.FileUtils;
 import host.AppHost;
 
-/** J8: Slash1's saved button opens Album; its rows open Share1, share or delete the saved videos. */
+/** Slash1's saved button opens Album; its rows open Share1, share or delete the saved videos. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedVideosTest {
 

@@ -37,7 +37,7 @@ import app.model.FileUtils;
 import host.AppHost;
 import rating.dialog.RateDialog;
 
-/** J7: Share1 on a saved video: its player, the app shares, share-all, the rate dialog and Back. */
+/** Share1 on a saved video: its player, the app shares, share-all, the rate dialog and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -41,7 +41,7 @@ import app.model.FileUtils;
 import app.ui.handlers.ThemeOneImageAdapter;
 import host.AppHost;
 
-/** J5: Preview of a magic theme, opened from Theme1's first tile. */
+/** Preview of a magic theme, opened from Theme1's first tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePreviewTest {
 

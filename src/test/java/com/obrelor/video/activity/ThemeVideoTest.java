@@ -35,7 +35,7 @@ import app.model.Effect;
 import app.model.FileUtils;
 import host.AppHost;
 
-/** J6: Maker1 on a downloaded magic theme: its slots filled from Photos, Save makes the video for Share1. */
+/** Maker1 on a downloaded magic theme: its slots filled from Photos, Save makes the video for Share1. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeVideoTest {
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J9: the photo slideshow from Slash1's "video create" to the share screen, and the rules it rests on. */
+/** The photo slideshow from Slash1's "video create" to the share screen, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowTest {
     private static final File SONG = new File(AppHost.MEDIA, "Music/song.mp3");

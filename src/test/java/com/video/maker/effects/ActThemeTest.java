@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** J11: the theme store, opened from the slideshow preview's theme list. */
+/** The theme store, opened from the slideshow preview's theme list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActThemeTest {
 

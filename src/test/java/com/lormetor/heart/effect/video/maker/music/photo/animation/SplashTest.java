@@ -30,7 +30,7 @@ import java.util.TreeSet;
 import app.model.EffectItem;
 import host.AppHost;
 
-/** J1: the launcher, its permission request, the denial dialog and the start button. */
+/** The launcher, its permission request, the denial dialog and the start button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
