@@ -2,25 +2,17 @@
 // fill and the failure callback runs; the class comment below names the class stood in for.
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' VideoOptions (not served). */
+/** Stand-in for Google Mobile Ads' VideoOptions (not served); with no ad video, it holds nothing. */
 public final class VideoOptions {
 
-    private final boolean startMuted;
-
-    private VideoOptions(Builder builder) {
-        this.startMuted = builder.startMuted;
-    }
-
     public static final class Builder {
-        private boolean startMuted = true;
 
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }
